@@ -1,0 +1,43 @@
+package sdk.fannex.inject.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import sdk.fannex.api.Api;
+import sdk.fannex.manager.IApiManager;
+import sdk.fannex.manager.IApplicationStateManager;
+import sdk.fannex.manager.INotificationManager;
+import sdk.fannex.manager.IPreferenceManager;
+
+public final class ApiModule_ProvideApiManagerFactory implements Factory<IApiManager> {
+    private final ApiModule module;
+
+    private final Provider<Api> apiProvider;
+
+    private final Provider<IPreferenceManager> preferenceManagerProvider;
+
+    private final Provider<IApplicationStateManager> applicationStateManagerProvider;
+
+    private final Provider<INotificationManager> notificationManagerProvider;
+
+    public ApiModule_ProvideApiManagerFactory(ApiModule module, Provider<Api> apiProvider, Provider<IPreferenceManager> preferenceManagerProvider, Provider<IApplicationStateManager> applicationStateManagerProvider, Provider<INotificationManager> notificationManagerProvider) {
+        this.module = module;
+        this.apiProvider = apiProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.applicationStateManagerProvider = applicationStateManagerProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
+    }
+
+    @Override
+    public IApiManager get() {
+        return Preconditions.checkNotNull(
+                module.provideApiManager(apiProvider.get(), preferenceManagerProvider.get(), applicationStateManagerProvider.get(), notificationManagerProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<IApiManager> create(ApiModule module, Provider<Api> apiProvider, Provider<IPreferenceManager> preferenceManagerProvider, Provider<IApplicationStateManager> applicationStateManagerProvider, Provider<INotificationManager> notificationManagerProvider) {
+        return new ApiModule_ProvideApiManagerFactory(module, apiProvider, preferenceManagerProvider, applicationStateManagerProvider, notificationManagerProvider);
+    }
+}
