@@ -147,7 +147,7 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
 
     @Override
     public ImageView provideAdvView() {
-        return venueView.getAdvView();
+        return venueView != null ? venueView.getAdvView() : null;
     }
 
     @Override
