@@ -1,0 +1,6 @@
+package sdk.fannex.bus.busevents
+
+/**
+ * Posted when the user starts the light show from the venue view.
+ */
+class LutsClickedEvent

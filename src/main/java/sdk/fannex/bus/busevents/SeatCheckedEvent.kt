@@ -1,0 +1,6 @@
+package sdk.fannex.bus.busevents
+
+/**
+ * Posted by CheckInSeatsAdapter.makeSelection with the seat the user tapped.
+ */
+class SeatCheckedEvent(val seat: Int)
