@@ -1,5 +1,7 @@
 package sdk.fannex.ui.mvp.base;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -16,6 +18,16 @@ public abstract class BaseFragment extends Fragment {
     protected <V> void registerPresenter(IPresenter<V> presenter, V view) {
         presenter.attachView(view);
         presenters.add(presenter);
+    }
+
+    /**
+     * Shows the error's message; screens with their own error path override it.
+     */
+    public void handleError(Throwable throwable) {
+        if (getContext() != null) {
+            String message = throwable.getMessage() != null ? throwable.getMessage() : throwable.toString();
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
