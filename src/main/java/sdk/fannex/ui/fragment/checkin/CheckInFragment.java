@@ -140,7 +140,7 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
     //region BaseFragment
 
     @Override
-    public void inject(FragmentComponent component) {
+    public void injectFragment(FragmentComponent component) {
         component.plus(new CheckInModule()).inject(this);
         registerPresenter(presenter, this);
     }

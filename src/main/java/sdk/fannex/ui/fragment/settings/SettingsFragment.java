@@ -63,7 +63,7 @@ public class SettingsFragment extends BaseNavigableComponentFragment {
     }
 
     @Override
-    public void inject(FragmentComponent fragmentComponent) {
+    public void injectFragment(FragmentComponent fragmentComponent) {
 
     }
 
