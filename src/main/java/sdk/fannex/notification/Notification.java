@@ -73,7 +73,7 @@ public class Notification {
                 }else{
                     // Case labels are compared against the lowercased action type.
                     switch (actionType.toLowerCase()) {
-                        case "about ":
+                        case "about":
                             route = new Route.AboutRoute();
                             break;
                         case "Alert":
