@@ -57,7 +57,7 @@ public class TeamFragment extends BaseNavigableComponentFragment implements ITea
     }
 
     @Override
-    public void inject(FragmentComponent fragmentComponent) {
+    public void injectFragment(FragmentComponent fragmentComponent) {
         fragmentComponent.plus(new TeamModule()).inject(this);
 
         registerPresenter(teamPresenter, (ITeamView) this);
