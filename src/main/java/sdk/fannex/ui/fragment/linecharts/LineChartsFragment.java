@@ -126,11 +126,13 @@ public class LineChartsFragment extends AdvertisementNavigableFragment implement
 	public void onLineChartsReceived(List<LineChart> lineCharts)
 	{
 		this.lineCharts = lineCharts;
-		// The list must have at least two entries: index 0 is home and index 1 is visitor. A
-		// shorter list throws IndexOutOfBoundsException here, before the empty check in
-		// onCheckedChanged is reached.
-		homeRadioButton.setText(lineCharts.get(0).getTeam().getTeamName());
-		visitorRadioButton.setText(lineCharts.get(1).getTeam().getTeamName());
+		// Index 0 is home and index 1 is visitor. A shorter list leaves the labels alone, so an
+		// empty result reaches the empty check in onCheckedChanged.
+		if (lineCharts.size() > 1)
+		{
+			homeRadioButton.setText(lineCharts.get(0).getTeam().getTeamName());
+			visitorRadioButton.setText(lineCharts.get(1).getTeam().getTeamName());
+		}
 		// The arguments are dummies. This redraws the table with the radio selections made so far.
 		onCheckedChanged(null, 0);
 	}
