@@ -70,7 +70,6 @@ public class AlertFragment extends AdvertisementNavigableFragment implements IAl
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         ImageView imageView = view.findViewById(R.id.detail_imageView);
 
-        toolbar.setTitle(R.string.fannex_alert_title);
         setToolbar(toolbar, true);
 
         ViewCompat.setTransitionName(imageView, requireArguments().getString(ARG_TRANSITION_NAME));

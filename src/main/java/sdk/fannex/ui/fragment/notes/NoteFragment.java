@@ -70,7 +70,6 @@ public class NoteFragment extends AdvertisementNavigableFragment implements INot
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         ImageView imageView = view.findViewById(R.id.detail_imageView);
 
-        toolbar.setTitle(R.string.fannex_note_title);
         setToolbar(toolbar, true);
 
         ViewCompat.setTransitionName(imageView, requireArguments().getString(ARG_TRANSITION_NAME));
