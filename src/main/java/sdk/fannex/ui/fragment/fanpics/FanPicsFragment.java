@@ -114,7 +114,7 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
     public IFanPicsPresenter fanPicsPresenter;
 
     @Override
-    public void inject(FragmentComponent fragmentComponent) {
+    public void injectFragment(FragmentComponent fragmentComponent) {
         fragmentComponent.plus(new FanPicsModule()).inject(this);
         // The presenter is registered only after inject() has filled the field.
         registerPresenter(fanPicsPresenter, this);
@@ -160,6 +160,7 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
         framePreviewImage = view.findViewById(R.id.frame_preview_imageView);
         framePreviewImage2 = view.findViewById(R.id.frame_preview_imageView2);
         chooseFromLib = view.findViewById(R.id.chooseFromLib_view);
+        chooseFromLib.setOnClickListener(v -> startChooseFromLib());
         shareWithUsCheckBox = view.findViewById(R.id.shareWithUs_view);
 
         shareWithUsCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -232,7 +233,7 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
         framePreviewImage.setImageBitmap(null);
         framePreviewImage2.setImageBitmap(null);
         cameraView.setVisibility(View.VISIBLE);
-        chooseFromLib.setVisibility(View.GONE);
+        chooseFromLib.setVisibility(View.VISIBLE);
         cameraSnap_view.setVisibility(View.VISIBLE);
         cameraSnap_view.setEnabled(true);
 
