@@ -88,9 +88,10 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver{
     }
 
     /**
-     * Compares by class name against this app's running services.
+     * Compares by class name against this app's running services. GeofenceTransitionsIntentService
+     * uses it too.
      */
-    private boolean isMyServiceRunning(Class<?> serviceClass, Context context) {
+    static boolean isMyServiceRunning(Class<?> serviceClass, Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
