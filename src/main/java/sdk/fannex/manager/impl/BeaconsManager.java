@@ -136,10 +136,12 @@ public class BeaconsManager implements IBeaconsManager {
                 } else if (beaconInfo.getType().equalsIgnoreCase("Offer")) {
                     cacheBeaconTriggeredInfo(beaconInfo);
                     produceNotification(beaconInfo);
+                    logStats(beaconInfo, discoveredBeacon.getId3().toInt());
 
                 } else if (beaconInfo.getType().equalsIgnoreCase("Info")) {
                     cacheBeaconTriggeredInfo(beaconInfo);
                     produceNotification(beaconInfo);
+                    logStats(beaconInfo, discoveredBeacon.getId3().toInt());
                 }
             }
         } else {
@@ -287,6 +289,7 @@ public class BeaconsManager implements IBeaconsManager {
                 cacheBeaconTriggeredInfo(beaconInfo);
 
                 beaconInfo.setTypeOfStatistics("BeginVisit");
+                logStats(beaconInfo, minorId);
 
                 beaconsEnterExitList.clear();
             }
@@ -304,6 +307,7 @@ public class BeaconsManager implements IBeaconsManager {
                 cacheBeaconTriggeredInfo(beaconInfo);
 
                 beaconInfo.setTypeOfStatistics("EndVisit");
+                logStats(beaconInfo, minorId);
 
                 beaconsEnterExitList.clear();
             }
