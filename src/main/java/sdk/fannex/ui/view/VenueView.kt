@@ -202,11 +202,11 @@ class VenueView : LinearLayout{
                     Fannex.getFannex().appComponent.providePreferenceManager().setLocationAlertShown(true)
                 }
 
-                venue_alertView.setCallback(object : AlertView.ActionCallback {
+                venue_alertView.callback = object : AlertView.ActionCallback {
                     override fun onActionClick() {
                         appNavigationManager?.openAppSettingsScreen(context)
                     }
-                })
+                }
 
                 // showTicketsFor must be set before fetchTicketUrl so the game-day ticket button
                 // is the one toggled.
