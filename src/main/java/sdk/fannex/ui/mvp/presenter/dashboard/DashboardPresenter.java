@@ -37,6 +37,7 @@ public class DashboardPresenter extends BasePresenter<IDashboardView> implements
     private final IApiManager apiManager;
 
     private boolean watchingReloads;
+    private AppStart shownAppStart;
     private Subscription timerSubscription;
 
     public DashboardPresenter(IPreferenceManager preferenceManager,
@@ -65,7 +66,7 @@ public class DashboardPresenter extends BasePresenter<IDashboardView> implements
         watchReloads();
         AppStart appStart = appCacheManager.getAppStart();
         if (appStart != null) {
-            getView().onAppStartContent(appStart);
+            showAppStart(appStart);
         } else {
             loadAppStart();
         }
@@ -76,8 +77,11 @@ public class DashboardPresenter extends BasePresenter<IDashboardView> implements
             return;
         }
         watchingReloads = true;
+        // A reload that was under way when the getter was read brings the same app start again;
+        // the view rebuilds the feed only for a new one.
         addSubscription(onMain(appCacheManager.fetchAppStart())
-                .subscribe(appStart -> getView().onAppStartContent(appStart), Throwable::printStackTrace));
+                .filter(appStart -> appStart != shownAppStart)
+                .subscribe(this::showAppStart, Throwable::printStackTrace));
         addSubscription(onMain(appCacheManager.fetchCarouselInfo())
                 .subscribe(bus::postSticky, Throwable::printStackTrace));
         addSubscription(onMain(appCacheManager.fetchSponsorships()
@@ -92,8 +96,12 @@ public class DashboardPresenter extends BasePresenter<IDashboardView> implements
     public void loadAppStart() {
         getView().onAppStartLoading();
         addSubscription(onMain(appCacheManager.loadAppStart())
-                .subscribe(appStart -> getView().onAppStartContent(appStart),
-                        error -> getView().onAppStartError(error)));
+                .subscribe(this::showAppStart, error -> getView().onAppStartError(error)));
+    }
+
+    private void showAppStart(AppStart appStart) {
+        shownAppStart = appStart;
+        getView().onAppStartContent(appStart);
     }
 
     @Override
