@@ -7,23 +7,10 @@
 set -euo pipefail
 base="$1"
 target="$2"
-excluded="${3:-}"
 framework=/usr/share/android-framework-res/framework-res.apk
 work="$target/aar-unpacked"
 rdir="$target/generated-sources/r"
 mkdir -p "$work" "$rdir" "$target/classes" "$target/test-classes/com/android/tools"
-
-# src/main/java without the files on pom.xml's exclusion list: the compilers' source root.
-included="$target/generated-sources/included"
-rm -rf "$included"
-mkdir -p "$included"
-excluded=" $(echo $excluded) "
-(cd "$base/src/main/java" && find . -type f) | while read -r f; do
-    f="${f#./}"
-    case "$excluded" in *" $f "*) continue ;; esac
-    mkdir -p "$included/$(dirname "$f")"
-    cp "$base/src/main/java/$f" "$included/$f"
-done
 
 resargs=()
 packages=()
