@@ -1,0 +1,109 @@
+package sdk.fannex.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import sdk.fannex.Fannex;
+import stubserver.StubServer;
+
+/**
+ * Base of the runs through the example host: the stand-in server runs on a free loopback port for
+ * the whole test class, and ExampleApplication (which Robolectric creates, and so Fannex.init runs,
+ * before each test) is pointed at it. A subclass that wants another customer sets
+ * ExampleApplication.CUSTOMER_PROPERTY in its own @BeforeClass.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExampleApplication.class, sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class ExampleHostTestBase {
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty(ExampleApplication.URL_PROPERTY, server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        server = null;
+        System.clearProperty(ExampleApplication.URL_PROPERTY);
+        System.clearProperty(ExampleApplication.CUSTOMER_PROPERTY);
+    }
+
+    /**
+     * Robolectric keeps static fields between the tests of one JVM, and a second Fannex.init
+     * throws, so the next test's application needs the instance gone.
+     */
+    @After
+    public void resetFannex() throws ReflectiveOperationException {
+        Field instance = Fannex.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /**
+     * Runs the main looper, advancing its clock, until the condition holds: requests run on
+     * background threads and hand their results to the main looper.
+     */
+    protected static void idleUntil(BooleanSupplier condition, Duration timeout) throws InterruptedException {
+        long end = System.nanoTime() + timeout.toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("Timed out after " + timeout);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Runs the main looper, advancing its clock, for this long (real time), so what the screen
+     * asked for arrives and shows.
+     */
+    protected static void settle(Duration time) throws InterruptedException {
+        long end = System.nanoTime() + time.toNanos();
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Draws what the activity's window shows into target/screens/&lt;name&gt;.png.
+     */
+    protected static File writeScreen(Activity activity, String name) throws IOException {
+        View window = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
