@@ -18,11 +18,15 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.squareup.picasso.PicassoProvider;
 
 import sdk.fannex.Fannex;
 import stubserver.StubServer;
@@ -52,6 +56,15 @@ public abstract class ExampleHostTestBase {
         server = null;
         System.clearProperty(ExampleApplication.URL_PROPERTY);
         System.clearProperty(ExampleApplication.CUSTOMER_PROPERTY);
+    }
+
+    /**
+     * The platform creates the content providers the manifest declares; Robolectric doesn't by
+     * itself. Picasso's gives Picasso.get() its context.
+     */
+    @Before
+    public void installContentProviders() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /**
