@@ -1,6 +1,6 @@
 package sdk.fannex.util;
 
-import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 import rx.subjects.Subject;
 
 public final class RxUtil {
@@ -9,10 +9,11 @@ public final class RxUtil {
     }
 
     /**
-     * A signal: subscribers get each onNext sent after they subscribed, nothing on subscribe.
-     * onNext may be called from any thread.
+     * A refresh signal: subscribers get each onNext, and on subscribe the latest one sent before,
+     * so a screen that opens after a reload still reads what it loaded. onNext may be called from
+     * any thread.
      */
     public static <T> Subject<T, T> createSubject() {
-        return PublishSubject.<T>create().toSerialized();
+        return BehaviorSubject.<T>create().toSerialized();
     }
 }

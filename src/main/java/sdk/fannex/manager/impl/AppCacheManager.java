@@ -93,8 +93,8 @@ public class AppCacheManager implements IAppCacheManager {
 
     @Override
     public Observable<AppStart> fetchAppStart() {
-        // Emits once per signal on appStartSubject, not on subscribe. A null cache, after falling
-        // back to the stored copy, triggers a network load.
+        // Emits once per signal on appStartSubject, and on subscribe after the first one. A null
+        // cache, after falling back to the stored copy, triggers a network load.
         return appStartSubject.observeOn(Schedulers.computation()).flatMap(avoid -> {
 
             AppStart appStart = getAppStart();
@@ -165,7 +165,8 @@ public class AppCacheManager implements IAppCacheManager {
 
         }).filter(avoid -> avoid != null)
                 .doOnNext(avoid -> appStartSubject.onNext(null))
-                .doOnNext(avoid -> carouselSubject.onNext(null)).flatMap(avoid -> {
+                .doOnNext(avoid -> carouselSubject.onNext(null))
+                .doOnNext(avoid -> sponsorshipsSubject.onNext(null)).flatMap(avoid -> {
             EventBus.getDefault().post(new AppInfoReloadedEvent());
             return Observable.just(null);
         });

@@ -60,9 +60,9 @@ public class DashboardPresenter extends BasePresenter<IDashboardView> implements
 
     @Override
     public void getAppStart() {
-        // The cache's fetch observables emit on each reload that comes after subscribing, never the
-        // data already loaded; so that is read from the getters (the carousel views read the
-        // wrapper the same way), and the subscriptions bring later reloads, such as a team switch.
+        // The cache's fetch observables emit only once a reload has signalled; so what is already
+        // cached is read from the getters (the carousel views read the wrapper the same way), and
+        // the subscriptions bring the reloads, such as a team switch.
         watchReloads();
         AppStart appStart = appCacheManager.getAppStart();
         if (appStart != null) {
