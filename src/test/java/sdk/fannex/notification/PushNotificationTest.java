@@ -1,0 +1,164 @@
+package sdk.fannex.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import rx_fcm.internal.RxFcm;
+import sdk.fannex.R;
+import sdk.fannex.example.ExampleHostTestBase;
+import sdk.fannex.ui.activity.root.RootActivity;
+import sdk.fannex.ui.activity.splash.SplashActivity;
+import sdk.fannex.ui.fragment.checkin.CheckInFragment;
+import sdk.fannex.ui.fragment.dashboard.DashboardFragment;
+import sdk.fannex.ui.fragment.deals.DealFragment;
+import sdk.fannex.ui.fragment.fiftyfifty.FiftyFiftyFragment;
+import sdk.fannex.ui.fragment.map.MapFragment;
+import sdk.fannex.ui.fragment.notes.NoteFragment;
+import sdk.fannex.ui.fragment.alerts.AlertFragment;
+import sdk.fannex.ui.fragment.schedule.ScheduleFragment;
+import sdk.fannex.ui.fragment.standings.StandingsFragment;
+import sdk.fannex.ui.fragment.webview.WebViewFragment;
+
+/**
+ * Jobs 19 and 20 from the start: north's app (splash, then the root screen) gets push messages
+ * through the push service's entry point, and its token refreshed.
+ */
+public class PushNotificationTest extends ExampleHostTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications =
+            (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    @Test
+    public void aPushWithFnxIsShownAndItsTapOpensTheRootScreenOnItsRoute() throws Exception {
+        ActivityController<RootActivity> root = startRootScreen();
+        Object[][] routes = {
+                {"alert", "11", AlertFragment.class, "Gates open at 6 pm"},
+                {"deal", "31", DealFragment.class, "Two for one hot dogs"},
+                {"gamenote", "21", NoteFragment.class, "Lines for tonight"},
+                {"checkin", null, CheckInFragment.class, null},
+                {"standing", null, StandingsFragment.class, null},
+                {"schedule", null, ScheduleFragment.class, null},
+                {"map", null, MapFragment.class, null},
+                {"5050", null, FiftyFiftyFragment.class, null},
+                {"url", null, WebViewFragment.class, null},
+                {null, null, DashboardFragment.class, null}};
+        int id = 1;
+        for (Object[] route : routes) {
+            String text = "Push " + id;
+            Intent tap = tapOn(push(id, text, (String) route[0], (String) route[1]), text);
+            // The root screen is running: the tap reaches it (singleTop) as a new intent.
+            root.newIntent(tap);
+            Class<?> screen = (Class<?>) route[2];
+            idleUntil(() -> screen.isInstance(top(root)), Duration.ofSeconds(10));
+            if (route[3] != null) {
+                assertTrue(route[0] + " shows its item", shows(top(root).requireView(), (String) route[3]));
+            }
+            id++;
+        }
+
+        // A tap with no root screen running starts one on the route.
+        Intent tap = tapOn(push(50, "Deal", "deal", "31"), "Deal");
+        ActivityController<RootActivity> started = Robolectric.buildActivity(RootActivity.class, tap).setup();
+        idleUntil(() -> top(started) instanceof DealFragment, Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void onlyAMessageWithFnx1PostsANotification() {
+        Bundle data = push(7, "Not ours", null, null);
+        data.remove("fnx");
+        RxFcm.Notifications.messageArrived("sender", data);
+        data.putString("fnx", "0");
+        RxFcm.Notifications.messageArrived("sender", data);
+
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void aRefreshedTokenReachesTheServerForTheCurrentTeam() throws Exception {
+        startRootScreen();
+        int before = server.received("fcm-tokens").size();
+
+        String token = RxFcm.Notifications.refreshToken();
+
+        idleUntil(() -> server.received("fcm-tokens").size() > before, Duration.ofSeconds(10));
+        List<JsonObject> sent = server.received("fcm-tokens");
+        JsonObject last = sent.get(sent.size() - 1);
+        assertEquals("north", last.get("team").getAsString());
+        assertEquals(token, last.getAsJsonObject("body").get("token").getAsString());
+    }
+
+    private ActivityController<RootActivity> startRootScreen() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, Duration.ofSeconds(30));
+        return Robolectric.buildActivity(RootActivity.class, next[0]).setup();
+    }
+
+    /** A message's data as the server sends it. */
+    private static Bundle push(int id, String text, String actionType, String actionValue) {
+        Bundle data = new Bundle();
+        data.putString("fnx", "1");
+        data.putString("id", String.valueOf(id));
+        data.putString("client", "north");
+        data.putString("text", text);
+        data.putString("actionType", actionType);
+        data.putString("actionValue", actionValue);
+        data.putString("actionUrl", "https://example.com/news");
+        return data;
+    }
+
+    /**
+     * The message arrives through the push service's entry point; the notification it posts shows
+     * its text and is tapped: the activity that starts.
+     */
+    private Intent tapOn(Bundle data, String text) throws Exception {
+        RxFcm.Notifications.messageArrived("sender", data);
+        android.app.Notification posted = shadowOf(notifications).getNotification(Integer.parseInt(data.getString("id")));
+        assertEquals(text, posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        posted.contentIntent.send();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(RootActivity.class.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    private static Fragment top(ActivityController<RootActivity> root) {
+        return root.get().getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
