@@ -736,6 +736,8 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
         mainFeedAdapter.addViewToFeed(venueView, 0);
 
         loadAdsView();
+        // The advertisement presenter's image and click (stats, ad page) need the venue view.
+        advertisementPresenter.loadAdvertisement();
     }
 
     private void loadAdsView() {
