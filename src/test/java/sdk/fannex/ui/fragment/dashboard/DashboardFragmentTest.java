@@ -1,0 +1,143 @@
+package sdk.fannex.ui.fragment.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import sdk.fannex.R;
+import sdk.fannex.example.ExampleHostTestBase;
+import sdk.fannex.ui.activity.root.RootActivity;
+import sdk.fannex.ui.activity.splash.SplashActivity;
+import sdk.fannex.ui.adapter.dashboard.MainFeedAdapter;
+
+/**
+ * The one-team customer's root screen, reached from the splash: the dashboard's feed from the
+ * server's app start, its sponsor image, and the menu.
+ */
+@Config(qualifiers = "w360dp-h2600dp")
+public class DashboardFragmentTest extends ExampleHostTestBase {
+
+    private RootActivity root;
+
+    private void openRootScreen() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
+                Duration.ofSeconds(30));
+        root = Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
+    }
+
+    private Fragment top() {
+        return root.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static <T> void awaitEquals(T expected, Supplier<T> actual) throws InterruptedException {
+        try {
+            idleUntil(() -> expected.equals(actual.get()), Duration.ofSeconds(30));
+        } catch (AssertionError timedOut) {
+            assertEquals(expected, actual.get());
+        }
+    }
+
+    /** Each feed item: a tile's title, or a view's class with its carousel's item count. */
+    private List<String> feed() {
+        List<String> items = new ArrayList<>();
+        RecyclerView list = root.findViewById(R.id.mainFeedRecyclerView);
+        for (ViewGroup item : ((MainFeedAdapter) list.getAdapter()).getData()) {
+            TextView title = item.findViewById(R.id.viewWebContentTitle);
+            RecyclerView carousel = item.findViewById(R.id.carousel_recyclerView);
+            items.add(title != null ? title.getText().toString()
+                    : item.getClass().getSimpleName() + (carousel == null ? "" : ":" + carousel.getAdapter().getItemCount()));
+        }
+        return items;
+    }
+
+    @Test
+    public void feedIsBuiltFromTheAppStartInTheMenusOrder() throws Exception {
+        openRootScreen();
+
+        awaitEquals(Arrays.asList("VenueView", "FeaturedCarouselView:3", "UpcomingGamesView",
+                "AlertCarouselView:3", "GameNotesCarouselView:2", "DealsCarouselView:2",
+                "Standings", "Line Charts", "Map", "50/50", "Fan Pics", "Interactive", "Standings",
+                "Team Feed", "Team Shop", "Ticket Exchange", "Fan Forum", "Podcast", "Settings"), this::feed);
+        assertEquals("River Rivals", ((TextView) root.findViewById(R.id.secondTeamName)).getText().toString());
+        assertTrue(root.findViewById(R.id.headerView_root).isShown());
+    }
+
+    @Test
+    public void sponsorImageClickPostsStatsAndOpensTheAdsPage() throws Exception {
+        openRootScreen();
+        ImageView[] ad = new ImageView[1];
+        idleUntil(() -> (ad[0] = root.findViewById(R.id.venue_adv_view)) != null && ad[0].getDrawable() != null,
+                Duration.ofSeconds(30));
+        assertTrue(ad[0].isShown());
+
+        ad[0].performClick();
+        JsonObject[] click = new JsonObject[1];
+        idleUntil(() -> server.received("stats").stream().map(stat -> stat.getAsJsonObject("body"))
+                .filter(body -> body.has("sponsorId")).peek(body -> click[0] = body).count() > 0, Duration.ofSeconds(30));
+        assertEquals("s1", click[0].get("sponsorId").getAsString());
+        assertEquals("ad-s1", click[0].get("adId").getAsString());
+        assertEquals("GDY013", click[0].get("featureCode").getAsString());
+        idleUntil(() -> !(top() instanceof DashboardFragment), Duration.ofSeconds(5));
+        assertTrue(top().getArguments().getString("url_extra").endsWith("/web/sponsor-s1"));
+    }
+
+    @Test
+    public void menuOpensEachFeature() throws Exception {
+        openRootScreen();
+        View menuButton = root.findViewById(R.id.root_menuButton);
+        idleUntil(menuButton::isShown, Duration.ofSeconds(30));
+        List<String> opened = new ArrayList<>();
+        for (int row = 0; ; row++) {
+            menuButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog menu = ShadowDialog.getLatestDialog();
+            RecyclerView rows = (RecyclerView) ((ViewGroup) menu.findViewById(
+                    com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);
+            if (row == rows.getAdapter().getItemCount()) {
+                break;
+            }
+            View item = rows.findViewHolderForAdapterPosition(row).itemView;
+            String label = ((TextView) item.findViewById(R.id.feature_textView)).getText().toString();
+            item.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(root).getNextStartedActivity();
+            opened.add(label + ">" + (started != null ? started.getAction() : top().getClass().getSimpleName()));
+            if (!(top() instanceof DashboardFragment)) {
+                root.onBackPressed();
+            }
+        }
+        assertEquals(Arrays.asList("Alerts>AlertListFragment", "Game Notes>NoteListFragment",
+                "Deals>DealListFragment", "Schedule>ScheduleFragment", "Standings>StandingsFragment",
+                "Line Charts>LineChartsFragment", "Map>MapFragment", "50/50>FiftyFiftyFragment",
+                "Fan Pics>FanPicsFragment", "Game List>CheckInFragment", "Standings>WebViewFragment",
+                "Team Feed>WebViewFragment", "Team Shop>" + Intent.ACTION_VIEW, "Ticket Exchange>" + Intent.ACTION_VIEW,
+                "Fan Forum>WebViewFragment", "Podcast>WebViewFragment"), opened);
+    }
+}
