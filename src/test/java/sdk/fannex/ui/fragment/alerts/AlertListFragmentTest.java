@@ -1,0 +1,64 @@
+package sdk.fannex.ui.fragment.alerts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import java.time.Duration;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import sdk.fannex.R;
+import sdk.fannex.ui.fragment.DashboardUser;
+import sdk.fannex.ui.view.AlertCarouselView;
+
+public class AlertListFragmentTest extends DashboardUser {
+
+    /** Job 5: the menu's Alerts lists the server's alerts; a row and a carousel item open one. */
+    @Test
+    public void theMenuListsTheAlertsAndARowOrCarouselItemOpensOne() throws Exception {
+        startDashboard();
+        AlertListFragment list = openFromMenu("Alerts", AlertListFragment.class);
+        // FNX001's first sponsorship has no ad: the next one is shown.
+        assertSponsor(list, "ad-s3");
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 3 && findText(rows, "Gates open at 6 pm") != null, WAIT);
+        writeScreen(root, "alerts-list");
+
+        tap(rows, "Free scarves");
+        AlertFragment alert = waitForTop(AlertFragment.class);
+        assertEquals("The first 5000 fans get a scarf.", description(alert));
+        assertSponsor(alert, "ad-s4");
+        writeScreen(root, "alerts-detail");
+
+        back();
+        back();
+        tapCarouselItem(AlertCarouselView.class, "Gates open at 6 pm");
+        assertEquals("Doors open an hour before puck drop.", description(waitForTop(AlertFragment.class)));
+    }
+
+    /** An API error other than 500 offers a retry that loads the list; a 500 offers none. */
+    @Test
+    public void aServerErrorOnTheListOffersRetryExceptAnInternalError() throws Exception {
+        startDashboard();
+        server.failNext("alerts", 500, "Broken");
+        AlertListFragment list = openFromMenu("Alerts", AlertListFragment.class);
+        View progress = list.requireView().findViewById(R.id.progressBar);
+        idleUntil(() -> progress.getVisibility() == View.GONE, WAIT);
+        settle(Duration.ofMillis(300));
+        assertNull(findText(root.getWindow().getDecorView(), "Broken"));
+        back();
+
+        server.failNext("alerts", 503, "Service down");
+        list = openFromMenu("Alerts", AlertListFragment.class);
+        View window = root.getWindow().getDecorView();
+        idleUntil(() -> findText(window, "Service down") != null, WAIT);
+        writeScreen(root, "alerts-error");
+        tap(window, "Retry");
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 3, WAIT);
+    }
+}

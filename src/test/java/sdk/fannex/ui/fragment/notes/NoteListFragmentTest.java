@@ -1,0 +1,37 @@
+package sdk.fannex.ui.fragment.notes;
+
+import static org.junit.Assert.assertEquals;
+
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import sdk.fannex.R;
+import sdk.fannex.ui.fragment.DashboardUser;
+import sdk.fannex.ui.view.GameNotesCarouselView;
+
+public class NoteListFragmentTest extends DashboardUser {
+
+    /** Job 6: the menu's Game Notes lists the server's notes; a row and a carousel item open one. */
+    @Test
+    public void theMenuListsTheNotesAndARowOrCarouselItemOpensOne() throws Exception {
+        startDashboard();
+        NoteListFragment list = openFromMenu("Game Notes", NoteListFragment.class);
+        assertSponsor(list, "ad-s5");
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2 && findText(rows, "Lines for tonight") != null, WAIT);
+        writeScreen(root, "notes-list");
+
+        tap(rows, "Injury update");
+        NoteFragment note = waitForTop(NoteFragment.class);
+        assertEquals("Our captain is day to day.", description(note));
+        assertSponsor(note, "ad-s6");
+        writeScreen(root, "notes-detail");
+
+        back();
+        back();
+        tapCarouselItem(GameNotesCarouselView.class, "Lines for tonight");
+        assertEquals("Same top line as last game.", description(waitForTop(NoteFragment.class)));
+    }
+}
