@@ -1,0 +1,155 @@
+package sdk.fannex.ui.fragment.checkin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import sdk.fannex.Fannex;
+import sdk.fannex.R;
+import sdk.fannex.entity.appstart.CheckInInfo;
+import sdk.fannex.example.DashboardTestBase;
+import sdk.fannex.manager.IPreferenceManager;
+import sdk.fannex.ui.activity.root.RootActivity;
+import sdk.fannex.ui.fragment.dashboard.DashboardFragment;
+import sdk.fannex.ui.fragment.webview.WebViewFragment;
+
+/**
+ * Job 16: from the dashboard's check-in, section, row and seat as the server's data holds them;
+ * the check-in is sent, kept for the event and shown on the dashboard, then the game list opens.
+ */
+public class CheckInFragmentTest extends DashboardTestBase {
+
+    @Test
+    public void checkingInToASeatIsSentKeptShownAndOpensTheGameList() throws Exception {
+        RootActivity root = startDashboard("North Stars");
+        TextView venueCheckIn = root.findViewById(R.id.venue_checkInInfo);
+        tapTile(root, "Interactive");
+        assertTrue(top(root) instanceof CheckInFragment);
+
+        tap(root, R.id.checkInSectionsBtn);
+        assertEquals(List.of("101", "102", "Standing Room"), shown(root));
+        tapItem(list(root), "101");
+        tap(root, R.id.checkInNextBtn);
+        assertEquals(List.of("A", "B", "F"), shown(root));
+        tapItem(list(root), "F");
+        tap(root, R.id.checkInNextBtn);
+        assertEquals(List.of("7", "8"), shown(root));
+        tapItem(list(root), "8");
+        writeScreen(root, "checkin-seat");
+        tap(root, R.id.checkInNextBtn);
+        idleUntil(() -> top(root) instanceof WebViewFragment, Duration.ofSeconds(10));
+
+        JsonObject sent = last(server.received("checkins"));
+        assertEquals("{\"eventId\":5001,\"section\":\"101\",\"row\":\"F\",\"seat\":8,\"deviceId\":\""
+                + uniqueId() + "\"}", sent.get("body").toString());
+        CheckInInfo kept = preferences().getCheckInInfoForEvent("5001");
+        assertEquals("101", kept.getSession());
+        assertEquals("F", kept.getRow());
+        assertEquals(sent.getAsJsonObject("stored").get("eventUID").getAsString(), kept.getEventUID());
+        assertEquals("Section 101, Row F, Seat 8", venueCheckIn.getText().toString());
+        assertEquals(server.getBaseUrl() + "web/game-list?device=" + uniqueId() + "&section=101&row=F&seat=8&checkin="
+                        + kept.getEventUID() + "&game=5001",
+                shadowOf((WebView) root.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        root.onBackPressed();
+        idleUntil(() -> top(root) instanceof DashboardFragment
+                && "Section 101, Row F, Seat 8".equals(text(root, R.id.venue_checkInInfo)), Duration.ofSeconds(10));
+        writeScreen(root, "checkin-dashboard");
+    }
+
+    @Test
+    public void suitesSeatOnlyAndSeatlessSectionsAndARefusedCheckIn() throws Exception {
+        RootActivity root = startDashboard("North Stars");
+        tapTile(root, "Interactive");
+
+        tap(root, R.id.checkInSuitsBtn);
+        assertEquals(List.of("Suite 1"), shown(root));
+        tap(root, R.id.checkInStepBackBtn);
+
+        // A section without seats checks in with the section alone; a refusal reaches the error path.
+        tap(root, R.id.checkInSectionsBtn);
+        tapItem(list(root), "Standing Room");
+        assertEquals(root.getString(R.string.fannex_text_check_in), text(root, R.id.checkInNextBtn));
+        server.failNext("checkins", 409, "Check-in is closed");
+        tap(root, R.id.checkInNextBtn);
+        idleUntil(() -> "Check-in is closed".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10));
+        assertTrue(top(root) instanceof CheckInFragment);
+        assertNull(preferences().getCheckInInfoForEvent("5001"));
+
+        tap(root, R.id.checkInNextBtn);
+        idleUntil(() -> preferences().getCheckInInfoForEvent("5001") != null, Duration.ofSeconds(10));
+        assertEquals("{\"eventId\":5001,\"section\":\"GA\",\"row\":\"\",\"seat\":0,\"deviceId\":\"" + uniqueId() + "\"}",
+                last(server.received("checkins")).get("body").toString());
+
+        // A section the data gives seats without rows goes straight to its seats.
+        idleUntil(() -> top(root) instanceof WebViewFragment, Duration.ofSeconds(10));
+        root.onBackPressed();
+        idleUntil(() -> top(root) instanceof DashboardFragment, Duration.ofSeconds(10));
+        tapTile(root, "Interactive");   // checked in: the game list again
+        assertTrue(top(root) instanceof WebViewFragment);
+        root.onBackPressed();
+        idleUntil(() -> top(root) instanceof DashboardFragment && text(root, R.id.venue_checkInInfo) != null,
+                Duration.ofSeconds(10));
+        tap(root, R.id.venue_checkInEditBtn);
+        tap(root, R.id.checkInSectionsBtn);
+        tapItem(list(root), "102");
+        tap(root, R.id.checkInNextBtn);
+        assertEquals(List.of("1", "2", "3", "4", "5", "6"), shown(root));
+        tapItem(list(root), "3");
+        tap(root, R.id.checkInNextBtn);
+        idleUntil(() -> "102".equals(preferences().getCheckInInfoForEvent("5001").getSession()), Duration.ofSeconds(10));
+        assertEquals(3, preferences().getCheckInInfoForEvent("5001").getSeat().intValue());
+    }
+
+    private static void tap(RootActivity root, int id) throws InterruptedException {
+        root.findViewById(id).performClick();
+        settle(Duration.ofMillis(500));
+    }
+
+    private static RecyclerView list(RootActivity root) {
+        return root.findViewById(R.id.checkInSectionsRecyclerView);
+    }
+
+    private static String text(RootActivity root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The rows the step's list shows. */
+    private static List<String> shown(RootActivity root) throws InterruptedException {
+        settle(Duration.ofMillis(500));
+        List<String> rows = new ArrayList<>();
+        RecyclerView list = list(root);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.checkInSectionItemId)).getText().toString());
+        }
+        return rows;
+    }
+
+    private static JsonObject last(List<JsonObject> records) {
+        return records.get(records.size() - 1);
+    }
+
+    private static IPreferenceManager preferences() {
+        return Fannex.getFannex().getAppComponent().providePreferenceManager();
+    }
+
+    private static String uniqueId() {
+        return Fannex.getFannex().getAppComponent().provideApplicationStateManager().getUniqueId();
+    }
+}
