@@ -1,7 +1,9 @@
 package sdk.fannex.ui.activity.luts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -29,6 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSensor;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import sdk.fannex.Fannex;
 import sdk.fannex.R;
@@ -55,15 +61,23 @@ public class LutsActivityTest extends DashboardUser {
         List<Luts> list = intent.getParcelableArrayListExtra(LutsActivity.EXTRA_LUTS_LIST);
         assertEquals(3, list.size());
         assertEquals("FNX004", intent.getStringExtra(LutsActivity.EXTRA_FEATURE));
-        LutsActivity luts = Robolectric.buildActivity(LutsActivity.class, intent).setup().get();
+        // The show's timers run on a clock the test moves, step by step.
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         List<Integer> shown = new ArrayList<>();
-        idleUntil(() -> {
-            int color = ((ColorDrawable) luts.findViewById(R.id.luts_view).getBackground()).getColor();
-            if (shown.isEmpty() || shown.get(shown.size() - 1) != color) {
-                shown.add(color);
+        try {
+            LutsActivity luts = Robolectric.buildActivity(LutsActivity.class, intent).setup().get();
+            for (Luts step : list) {
+                shadowOf(Looper.getMainLooper()).idle();
+                shown.add(((ColorDrawable) luts.findViewById(R.id.luts_view).getBackground()).getColor());
+                assertFalse(luts.isFinishing());
+                clock.advanceTimeBy(step.getDuration(), TimeUnit.MILLISECONDS);
             }
-            return luts.isFinishing();
-        }, Duration.ofSeconds(10));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(luts.isFinishing());
+        } finally {
+            RxJavaHooks.reset();
+        }
         assertEquals(Arrays.asList(Color.parseColor("#C81E2D"), Color.WHITE, Color.parseColor("#145AC8")), shown);
         idleUntil(() -> server.received("stats").stream()
                 .anyMatch(s -> s.getAsJsonObject("body").get("pageName").getAsString().equals("FNX004")), WAIT);
