@@ -16,8 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,20 +40,22 @@ import sdk.fannex.bus.busevents.CheckInEvent;
 import sdk.fannex.entity.appstart.CheckInInfo;
 import sdk.fannex.entity.appstart.Luts;
 import sdk.fannex.inject.component.AppComponent;
-import sdk.fannex.ui.fragment.DashboardUser;
+import sdk.fannex.example.DashboardTestBase;
+import sdk.fannex.ui.activity.root.RootActivity;
 import sdk.fannex.ui.fragment.webview.WebViewFragment;
 
 /**
  * Job 18: the light show, opened from the dashboard's button, a web page's call and a shake.
  */
-public class LutsActivityTest extends DashboardUser {
+public class LutsActivityTest extends DashboardTestBase {
+
+    private static final Duration WAIT = Duration.ofSeconds(20);
 
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
     @Test
     public void theDashboardButtonPlaysTheMiniListThroughAndCloses() throws Exception {
-        startDashboard();
-        lightShowButton(root, 5001, "101").performClick();
+        lightShowButton(startDashboard("North Stars"), 5001, "101").performClick();
 
         Intent intent = app.getNextStartedActivity();
         List<Luts> list = intent.getParcelableArrayListExtra(LutsActivity.EXTRA_LUTS_LIST);
@@ -88,7 +88,7 @@ public class LutsActivityTest extends DashboardUser {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        startDashboard();
+        RootActivity root = startDashboard("North Stars");
         Fannex.getFannex().enableShakeSensor();
 
         shake(sensors, accelerometer);
@@ -100,11 +100,9 @@ public class LutsActivityTest extends DashboardUser {
         // While it shows, neither a shake nor a web page's call opens another.
         shake(sensors, accelerometer);
         assertNull(app.getNextStartedActivity());
-        idleUntil(() -> findText(root.getWindow().getDecorView(), root.getString(R.string.fannex_buy_tickets)) != null, WAIT);
-        tap(root.getWindow().getDecorView(), root.getString(R.string.fannex_buy_tickets));
-        WebViewFragment web = waitForTop(WebViewFragment.class);
+        tapTile(root, "Podcast");
         WebViewFragment.WebAppInterface page = (WebViewFragment.WebAppInterface)
-                shadowOf((WebView) web.requireView().findViewById(R.id.web_view)).getJavascriptInterface("Android");
+                shadowOf((WebView) top(root).requireView().findViewById(R.id.web_view)).getJavascriptInterface("Android");
         page.FNX014();
         assertNull(app.getNextStartedActivity());
 
@@ -124,7 +122,7 @@ public class LutsActivityTest extends DashboardUser {
      * Checks in for the event as the check-in screen does (sent, kept, announced on the bus) and
      * returns the venue view's light show button once it shows.
      */
-    static View lightShowButton(FragmentActivity root, int eventId, String section) throws InterruptedException {
+    static View lightShowButton(RootActivity root, int eventId, String section) throws InterruptedException {
         AppComponent component = Fannex.getFannex().getAppComponent();
         CheckInInfo checkIn = component.provideApiManager().checkIn(eventId, section, "A", 1).toBlocking().single();
         component.providePreferenceManager().setEventOnCheckIn(checkIn);

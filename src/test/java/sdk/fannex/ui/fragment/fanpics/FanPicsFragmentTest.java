@@ -3,11 +3,13 @@ package sdk.fannex.ui.fragment.fanpics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,9 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.time.Duration;
 
@@ -37,17 +39,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import sdk.fannex.Fannex;
 import sdk.fannex.R;
-import sdk.fannex.ui.fragment.DashboardUser;
+import sdk.fannex.example.DashboardTestBase;
+import sdk.fannex.ui.activity.root.RootActivity;
 import sdk.fannex.ui.fragment.dashboard.DashboardFragment;
 
 /**
- * Job 17: fan pics, opened from the root screen's menu against the stand-in server.
+ * Job 17: fan pics, opened from the dashboard's tile against the stand-in server.
  */
-public class FanPicsFragmentTest extends DashboardUser {
+public class FanPicsFragmentTest extends DashboardTestBase {
 
     /** The stand-in camera's front lens sees this colour; the gold frame's border is #DCB428. */
     private static final int CAMERA_GREEN = Color.rgb(0x2E, 0x7D, 0x32);
     private static final int FRAME_GOLD = Color.rgb(0xDC, 0xB4, 0x28);
+
+    private RootActivity root;
 
     @Test
     public void aCameraPictureUnderTheChosenFrameIsUploadedThroughInitUploadAndFinalize() throws Exception {
@@ -81,7 +86,7 @@ public class FanPicsFragmentTest extends DashboardUser {
         assertNear(CAMERA_GREEN, kept.getPixel(600, 600));
         assertNear(FRAME_GOLD, kept.getPixel(30, 600));
 
-        waitForTop(DashboardFragment.class);
+        idleUntil(() -> top(root) instanceof DashboardFragment, Duration.ofSeconds(10));
         assertEquals(root.getString(R.string.fannex_photo_success_saved), ShadowToast.getTextOfLatestToast());
     }
 
@@ -123,12 +128,14 @@ public class FanPicsFragmentTest extends DashboardUser {
         assertEquals(540, ((ImageView) root.findViewById(R.id.imageViewAfter)).getDrawable().getIntrinsicWidth());
         writeScreen(root, "fanpics-picked-preview");
 
-        while (!(top() instanceof DashboardFragment)) {
-            back();
+        Dialog tutorial = ShadowDialog.getLatestDialog();
+        while (!(top(root) instanceof DashboardFragment)) {
+            root.onBackPressed();
+            settle(Duration.ofMillis(300));
         }
-        openFromMenu("Fan Pics", FanPicsFragment.class);
+        tapTile(root, "Fan Pics");
         framesListed();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertSame(tutorial, ShadowDialog.getLatestDialog()); // no new one
     }
 
     @Test
@@ -146,9 +153,9 @@ public class FanPicsFragmentTest extends DashboardUser {
         assertEquals(3, framesListed().getAdapter().getItemCount());
     }
 
-    private void openFanPics() throws Exception {
-        startDashboard();
-        openFromMenu("Fan Pics", FanPicsFragment.class);
+    private void openFanPics() throws InterruptedException {
+        root = startDashboard("North Stars");
+        tapTile(root, "Fan Pics");
     }
 
     private RecyclerView framesListed() throws InterruptedException {
