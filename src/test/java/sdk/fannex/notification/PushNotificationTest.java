@@ -9,9 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import rx_fcm.internal.RxFcm;
 import sdk.fannex.R;
-import sdk.fannex.example.ExampleHostTestBase;
+import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.ui.activity.root.RootActivity;
 import sdk.fannex.ui.activity.splash.SplashActivity;
 import sdk.fannex.ui.fragment.checkin.CheckInFragment;
@@ -45,7 +42,7 @@ import sdk.fannex.ui.fragment.webview.WebViewFragment;
  * Jobs 19 and 20 from the start: north's app (splash, then the root screen) gets push messages
  * through the push service's entry point, and its token refreshed.
  */
-public class PushNotificationTest extends ExampleHostTestBase {
+public class PushNotificationTest extends DashboardTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications =
@@ -74,7 +71,7 @@ public class PushNotificationTest extends ExampleHostTestBase {
             Class<?> screen = (Class<?>) route[2];
             idleUntil(() -> screen.isInstance(top(root)), Duration.ofSeconds(10));
             if (route[3] != null) {
-                assertTrue(route[0] + " shows its item", shows(top(root).requireView(), (String) route[3]));
+                assertTrue(route[0] + " shows its item", findText(top(root).requireView(), (String) route[3]) != null);
             }
             id++;
         }
@@ -112,9 +109,7 @@ public class PushNotificationTest extends ExampleHostTestBase {
 
     private ActivityController<RootActivity> startRootScreen() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, Duration.ofSeconds(30));
-        return Robolectric.buildActivity(RootActivity.class, next[0]).setup();
+        return Robolectric.buildActivity(RootActivity.class, nextActivity()).setup();
     }
 
     /** A message's data as the server sends it. */
@@ -146,19 +141,5 @@ public class PushNotificationTest extends ExampleHostTestBase {
 
     private static Fragment top(ActivityController<RootActivity> root) {
         return root.get().getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

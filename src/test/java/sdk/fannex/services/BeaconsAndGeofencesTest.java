@@ -50,7 +50,7 @@ public class BeaconsAndGeofencesTest extends ExampleHostTestBase {
     public void geofenceEntryStartsTheBeaconServiceWhoseSightingsNotifyAndPostStats() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        idleUntil(() -> shadowOf(app).getNextStartedActivity() != null, Duration.ofSeconds(30));
+        nextActivity();
 
         // One geofence for north's one venue location, handed to Play services with the
         // broadcast that Play services sends back.

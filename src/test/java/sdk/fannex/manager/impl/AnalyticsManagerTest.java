@@ -15,7 +15,6 @@ import org.junit.Test;
 import sdk.fannex.Fannex;
 import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.example.ExampleApplication;
-import sdk.fannex.ui.activity.root.RootActivity;
 import sdk.fannex.ui.fragment.webview.WebViewFragment;
 
 /**
@@ -31,8 +30,8 @@ public class AnalyticsManagerTest extends DashboardTestBase {
 
     @Test
     public void featureStatsReachTheServerWhileTheAppStartListsAnalytics() throws Exception {
-        RootActivity root = startDashboard("Harbour Hawks");
-        tapTile(root, "Hawks Store");
+        startDashboard("Harbour Hawks");
+        tapTile("Hawks Store");
         idleUntil(() -> pagesOf("harbour").contains("GDC012"), Duration.ofSeconds(10));
 
         assertTrue(pagesOf("harbour").contains("GDY013"));   // the dashboard itself
@@ -44,9 +43,9 @@ public class AnalyticsManagerTest extends DashboardTestBase {
 
     @Test
     public void noStatsAreSentWithoutAnalytics() throws Exception {
-        RootActivity root = startDashboard("Valley Rangers");
-        tapTile(root, "Standings");
-        assertTrue(top(root) instanceof WebViewFragment);
+        startDashboard("Valley Rangers");
+        tapTile("Standings");
+        assertTrue(top() instanceof WebViewFragment);
         settle(Duration.ofSeconds(2));
 
         assertEquals(List.of(), statsOf("valley"));

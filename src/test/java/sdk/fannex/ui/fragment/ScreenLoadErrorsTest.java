@@ -6,14 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import sdk.fannex.R;
+import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.ui.fragment.fiftyfifty.FiftyFiftyFragment;
 import sdk.fannex.ui.fragment.linecharts.LineChartsFragment;
 import sdk.fannex.ui.fragment.map.MapFragment;
@@ -24,12 +23,11 @@ import sdk.fannex.ui.fragment.standings.StandingsFragment;
  * Each screen's handleError: a server error shows its message in a snackbar whose Retry loads
  * again; a 500 shows nothing.
  */
-@Config(qualifiers = "w360dp-h720dp")
-public class ScreenLoadErrorsTest extends DashboardMenuTestBase {
+public class ScreenLoadErrorsTest extends DashboardTestBase {
 
     @Test
     public void aServerErrorOffersRetryAndA500ShowsNothing() throws Exception {
-        root = (FragmentActivity) startFromSplash();
+        startDashboard("North Stars");
         check("Schedule", ScheduleFragment.class, "/schedules", "River Rivals");
         check("Standings", StandingsFragment.class, "/standings", "North Stars");
         check("Line Charts", LineChartsFragment.class, "/linecharts", "Ana Lind");
@@ -41,10 +39,10 @@ public class ScreenLoadErrorsTest extends DashboardMenuTestBase {
             throws InterruptedException {
         server.failNext(path, 503, "Down for maintenance");
         View view = openLoaded(title, screen).getView();
-        idleUntil(() -> find(view, "Down for maintenance") != null, Duration.ofSeconds(5));
-        find(view, "Retry").performClick();
+        idleUntil(() -> findText(view, "Down for maintenance") != null, Duration.ofSeconds(5));
+        findText(view, "Retry").performClick();
         if (loadedText != null) {
-            idleUntil(() -> find(view, loadedText) != null, Duration.ofSeconds(10));
+            idleUntil(() -> findText(view, loadedText) != null, Duration.ofSeconds(10));
         } else {
             ImageView map = view.findViewById(R.id.map_imageView);
             idleUntil(() -> map.getDrawable() != null, Duration.ofSeconds(10));
@@ -54,8 +52,8 @@ public class ScreenLoadErrorsTest extends DashboardMenuTestBase {
         server.failNext(path, 500, "Server failure");
         View failed = openLoaded(title, screen).getView();
         settle(Duration.ofSeconds(1));
-        assertNull(find(failed, "Server failure"));
-        assertNull(find(failed, "Retry"));
+        assertNull(findText(failed, "Server failure"));
+        assertNull(findText(failed, "Retry"));
         root.onBackPressed();
     }
 }

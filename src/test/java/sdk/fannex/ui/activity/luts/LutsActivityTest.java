@@ -49,13 +49,12 @@ import sdk.fannex.ui.fragment.webview.WebViewFragment;
  */
 public class LutsActivityTest extends DashboardTestBase {
 
-    private static final Duration WAIT = Duration.ofSeconds(20);
-
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
     @Test
     public void theDashboardButtonPlaysTheMiniListThroughAndCloses() throws Exception {
-        lightShowButton(startDashboard("North Stars"), 5001, "101").performClick();
+        startDashboard("North Stars");
+        lightShowButton(root, 5001, "101").performClick();
 
         Intent intent = app.getNextStartedActivity();
         List<Luts> list = intent.getParcelableArrayListExtra(LutsActivity.EXTRA_LUTS_LIST);
@@ -88,7 +87,7 @@ public class LutsActivityTest extends DashboardTestBase {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        RootActivity root = startDashboard("North Stars");
+        startDashboard("North Stars");
         Fannex.getFannex().enableShakeSensor();
 
         shake(sensors, accelerometer);
@@ -100,9 +99,9 @@ public class LutsActivityTest extends DashboardTestBase {
         // While it shows, neither a shake nor a web page's call opens another.
         shake(sensors, accelerometer);
         assertNull(app.getNextStartedActivity());
-        tapTile(root, "Podcast");
+        tapTile("Podcast");
         WebViewFragment.WebAppInterface page = (WebViewFragment.WebAppInterface)
-                shadowOf((WebView) top(root).requireView().findViewById(R.id.web_view)).getJavascriptInterface("Android");
+                shadowOf((WebView) top().requireView().findViewById(R.id.web_view)).getJavascriptInterface("Android");
         page.FNX014();
         assertNull(app.getNextStartedActivity());
 

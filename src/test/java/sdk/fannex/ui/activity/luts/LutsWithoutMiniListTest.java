@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 import sdk.fannex.R;
 import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.example.ExampleApplication;
-import sdk.fannex.ui.activity.root.RootActivity;
 
 /**
  * Job 18 without a mini list: the harbour team's app start has the light show feature and no list.
@@ -26,7 +25,7 @@ public class LutsWithoutMiniListTest extends DashboardTestBase {
 
     @Test
     public void theDashboardSaysTheLightShowIsNotAvailable() throws Exception {
-        RootActivity root = startDashboard("Harbour Hawks");
+        startDashboard("Harbour Hawks");
         LutsActivityTest.lightShowButton(root, 6001, "L1").performClick();
         assertEquals(root.getString(R.string.fannex_light_show_not_available), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -14,8 +14,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,17 +37,11 @@ public class SplashActivityTest extends ExampleHostTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent nextStartedActivity() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, Duration.ofSeconds(30));
-        return next[0];
-    }
-
     @Test
     public void oneTeamBecomesCurrentAndRootScreenOpens() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
 
-        assertEquals(RootActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(RootActivity.class.getName(), nextActivity().getComponent().getClassName());
         AppComponent component = Fannex.getFannex().getAppComponent();
         assertEquals("north", component.providePreferenceManager().getCurrentTeam().getUid());
         assertEquals("north", component.provideIAppCacheManager().getAppStart().getUid());
@@ -84,7 +76,7 @@ public class SplashActivityTest extends ExampleHostTestBase {
 
         connectivity.setActiveNetworkInfo(online);
         again.findViewById(R.id.fannex_NetworkError_retryBtn).performClick();
-        assertEquals(RootActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(RootActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 }

@@ -12,20 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
 import sdk.fannex.R;
-import sdk.fannex.ui.fragment.DashboardUser;
+import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.ui.view.AlertCarouselView;
 
-public class AlertListFragmentTest extends DashboardUser {
+public class AlertListFragmentTest extends DashboardTestBase {
 
     /** Job 5: the menu's Alerts lists the server's alerts; a row and a carousel item open one. */
     @Test
     public void theMenuListsTheAlertsAndARowOrCarouselItemOpensOne() throws Exception {
-        startDashboard();
+        startDashboard("North Stars");
         AlertListFragment list = openFromMenu("Alerts", AlertListFragment.class);
         // FNX001's first sponsorship has no ad: the next one is shown.
         assertSponsor(list, "ad-s3");
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
-        idleUntil(() -> rows.getAdapter().getItemCount() == 3 && findText(rows, "Gates open at 6 pm") != null, WAIT);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 3 && shows(rows, "Gates open at 6 pm"), WAIT);
         writeScreen(root, "alerts-list");
 
         tap(rows, "Free scarves");
@@ -43,7 +43,7 @@ public class AlertListFragmentTest extends DashboardUser {
     /** An API error other than 500 offers a retry that loads the list; a 500 offers none. */
     @Test
     public void aServerErrorOnTheListOffersRetryExceptAnInternalError() throws Exception {
-        startDashboard();
+        startDashboard("North Stars");
         server.failNext("alerts", 500, "Broken");
         AlertListFragment list = openFromMenu("Alerts", AlertListFragment.class);
         View progress = list.requireView().findViewById(R.id.progressBar);
@@ -55,7 +55,7 @@ public class AlertListFragmentTest extends DashboardUser {
         server.failNext("alerts", 503, "Service down");
         list = openFromMenu("Alerts", AlertListFragment.class);
         View window = root.getWindow().getDecorView();
-        idleUntil(() -> findText(window, "Service down") != null, WAIT);
+        idleUntil(() -> shows(window, "Service down"), WAIT);
         writeScreen(root, "alerts-error");
         tap(window, "Retry");
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);

@@ -24,7 +24,6 @@ import sdk.fannex.R;
 import sdk.fannex.entity.appstart.CheckInInfo;
 import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.manager.IPreferenceManager;
-import sdk.fannex.ui.activity.root.RootActivity;
 import sdk.fannex.ui.fragment.dashboard.DashboardFragment;
 import sdk.fannex.ui.fragment.webview.WebViewFragment;
 
@@ -36,23 +35,23 @@ public class CheckInFragmentTest extends DashboardTestBase {
 
     @Test
     public void checkingInToASeatIsSentKeptShownAndOpensTheGameList() throws Exception {
-        RootActivity root = startDashboard("North Stars");
+        startDashboard("North Stars");
         TextView venueCheckIn = root.findViewById(R.id.venue_checkInInfo);
-        tapTile(root, "Interactive");
-        assertTrue(top(root) instanceof CheckInFragment);
+        tapTile("Interactive");
+        assertTrue(top() instanceof CheckInFragment);
 
-        tap(root, R.id.checkInSectionsBtn);
-        assertEquals(List.of("101", "102", "Standing Room"), shown(root));
-        tapItem(list(root), "101");
-        tap(root, R.id.checkInNextBtn);
-        assertEquals(List.of("A", "B", "F"), shown(root));
-        tapItem(list(root), "F");
-        tap(root, R.id.checkInNextBtn);
-        assertEquals(List.of("7", "8"), shown(root));
-        tapItem(list(root), "8");
+        tap(R.id.checkInSectionsBtn);
+        assertEquals(List.of("101", "102", "Standing Room"), shown());
+        tap(list(), "101");
+        tap(R.id.checkInNextBtn);
+        assertEquals(List.of("A", "B", "F"), shown());
+        tap(list(), "F");
+        tap(R.id.checkInNextBtn);
+        assertEquals(List.of("7", "8"), shown());
+        tap(list(), "8");
         writeScreen(root, "checkin-seat");
-        tap(root, R.id.checkInNextBtn);
-        idleUntil(() -> top(root) instanceof WebViewFragment, Duration.ofSeconds(10));
+        tap(R.id.checkInNextBtn);
+        idleUntil(() -> top() instanceof WebViewFragment, Duration.ofSeconds(10));
 
         JsonObject sent = last(server.received("checkins"));
         assertEquals("{\"eventId\":5001,\"section\":\"101\",\"row\":\"F\",\"seat\":8,\"deviceId\":\""
@@ -67,74 +66,74 @@ public class CheckInFragmentTest extends DashboardTestBase {
                 shadowOf((WebView) root.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         root.onBackPressed();
-        idleUntil(() -> top(root) instanceof DashboardFragment
-                && "Section 101, Row F, Seat 8".equals(text(root, R.id.venue_checkInInfo)), Duration.ofSeconds(10));
+        idleUntil(() -> top() instanceof DashboardFragment
+                && "Section 101, Row F, Seat 8".equals(text(R.id.venue_checkInInfo)), Duration.ofSeconds(10));
         writeScreen(root, "checkin-dashboard");
     }
 
     @Test
     public void suitesSeatOnlyAndSeatlessSectionsAndARefusedCheckIn() throws Exception {
-        RootActivity root = startDashboard("North Stars");
-        tapTile(root, "Interactive");
+        startDashboard("North Stars");
+        tapTile("Interactive");
 
-        tap(root, R.id.checkInSuitsBtn);
-        assertEquals(List.of("Suite 1"), shown(root));
-        tap(root, R.id.checkInStepBackBtn);
+        tap(R.id.checkInSuitsBtn);
+        assertEquals(List.of("Suite 1"), shown());
+        tap(R.id.checkInStepBackBtn);
 
         // A section without seats checks in with the section alone; a refusal reaches the error path.
-        tap(root, R.id.checkInSectionsBtn);
-        tapItem(list(root), "Standing Room");
-        assertEquals(root.getString(R.string.fannex_text_check_in), text(root, R.id.checkInNextBtn));
+        tap(R.id.checkInSectionsBtn);
+        tap(list(), "Standing Room");
+        assertEquals(root.getString(R.string.fannex_text_check_in), text(R.id.checkInNextBtn));
         server.failNext("checkins", 409, "Check-in is closed");
-        tap(root, R.id.checkInNextBtn);
+        tap(R.id.checkInNextBtn);
         idleUntil(() -> "Check-in is closed".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10));
-        assertTrue(top(root) instanceof CheckInFragment);
+        assertTrue(top() instanceof CheckInFragment);
         assertNull(preferences().getCheckInInfoForEvent("5001"));
 
-        tap(root, R.id.checkInNextBtn);
+        tap(R.id.checkInNextBtn);
         idleUntil(() -> preferences().getCheckInInfoForEvent("5001") != null, Duration.ofSeconds(10));
         assertEquals("{\"eventId\":5001,\"section\":\"GA\",\"row\":\"\",\"seat\":0,\"deviceId\":\"" + uniqueId() + "\"}",
                 last(server.received("checkins")).get("body").toString());
 
         // A section the data gives seats without rows goes straight to its seats.
-        idleUntil(() -> top(root) instanceof WebViewFragment, Duration.ofSeconds(10));
+        idleUntil(() -> top() instanceof WebViewFragment, Duration.ofSeconds(10));
         root.onBackPressed();
-        idleUntil(() -> top(root) instanceof DashboardFragment, Duration.ofSeconds(10));
-        tapTile(root, "Interactive");   // checked in: the game list again
-        assertTrue(top(root) instanceof WebViewFragment);
+        idleUntil(() -> top() instanceof DashboardFragment, Duration.ofSeconds(10));
+        tapTile("Interactive");   // checked in: the game list again
+        assertTrue(top() instanceof WebViewFragment);
         root.onBackPressed();
-        idleUntil(() -> top(root) instanceof DashboardFragment && text(root, R.id.venue_checkInInfo) != null,
+        idleUntil(() -> top() instanceof DashboardFragment && text(R.id.venue_checkInInfo) != null,
                 Duration.ofSeconds(10));
-        tap(root, R.id.venue_checkInEditBtn);
-        tap(root, R.id.checkInSectionsBtn);
-        tapItem(list(root), "102");
-        tap(root, R.id.checkInNextBtn);
-        assertEquals(List.of("1", "2", "3", "4", "5", "6"), shown(root));
-        tapItem(list(root), "3");
-        tap(root, R.id.checkInNextBtn);
+        tap(R.id.venue_checkInEditBtn);
+        tap(R.id.checkInSectionsBtn);
+        tap(list(), "102");
+        tap(R.id.checkInNextBtn);
+        assertEquals(List.of("1", "2", "3", "4", "5", "6"), shown());
+        tap(list(), "3");
+        tap(R.id.checkInNextBtn);
         idleUntil(() -> "102".equals(preferences().getCheckInInfoForEvent("5001").getSession()), Duration.ofSeconds(10));
         assertEquals(3, preferences().getCheckInInfoForEvent("5001").getSeat().intValue());
     }
 
-    private static void tap(RootActivity root, int id) throws InterruptedException {
+    private void tap(int id) throws InterruptedException {
         root.findViewById(id).performClick();
         settle(Duration.ofMillis(500));
     }
 
-    private static RecyclerView list(RootActivity root) {
+    private RecyclerView list() {
         return root.findViewById(R.id.checkInSectionsRecyclerView);
     }
 
-    private static String text(RootActivity root, int id) {
+    private String text(int id) {
         TextView view = root.findViewById(id);
         return view == null ? null : view.getText().toString();
     }
 
     /** The rows the step's list shows. */
-    private static List<String> shown(RootActivity root) throws InterruptedException {
+    private List<String> shown() throws InterruptedException {
         settle(Duration.ofMillis(500));
         List<String> rows = new ArrayList<>();
-        RecyclerView list = list(root);
+        RecyclerView list = list();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(((TextView) list.getChildAt(i).findViewById(R.id.checkInSectionItemId)).getText().toString());
         }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -24,15 +23,11 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import sdk.fannex.R;
-import sdk.fannex.example.ExampleHostTestBase;
-import sdk.fannex.ui.activity.root.RootActivity;
-import sdk.fannex.ui.activity.splash.SplashActivity;
+import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.ui.adapter.dashboard.MainFeedAdapter;
 
 /**
@@ -40,21 +35,7 @@ import sdk.fannex.ui.adapter.dashboard.MainFeedAdapter;
  * server's app start, its sponsor image, and the menu.
  */
 @Config(qualifiers = "w360dp-h2600dp")
-public class DashboardFragmentTest extends ExampleHostTestBase {
-
-    private RootActivity root;
-
-    private void openRootScreen() throws InterruptedException {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
-                Duration.ofSeconds(30));
-        root = Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
-    }
-
-    private Fragment top() {
-        return root.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
+public class DashboardFragmentTest extends DashboardTestBase {
 
     private static <T> void awaitEquals(T expected, Supplier<T> actual) throws InterruptedException {
         try {
@@ -79,7 +60,7 @@ public class DashboardFragmentTest extends ExampleHostTestBase {
 
     @Test
     public void feedIsBuiltFromTheAppStartInTheMenusOrder() throws Exception {
-        openRootScreen();
+        startDashboard("North Stars");
 
         awaitEquals(Arrays.asList("VenueView", "FeaturedCarouselView:3", "UpcomingGamesView",
                 "AlertCarouselView:3", "GameNotesCarouselView:2", "DealsCarouselView:2",
@@ -91,7 +72,7 @@ public class DashboardFragmentTest extends ExampleHostTestBase {
 
     @Test
     public void sponsorImageClickPostsStatsAndOpensTheAdsPage() throws Exception {
-        openRootScreen();
+        startDashboard("North Stars");
         ImageView[] ad = new ImageView[1];
         idleUntil(() -> (ad[0] = root.findViewById(R.id.venue_adv_view)) != null && ad[0].getDrawable() != null,
                 Duration.ofSeconds(30));
@@ -110,7 +91,7 @@ public class DashboardFragmentTest extends ExampleHostTestBase {
 
     @Test
     public void menuOpensEachFeature() throws Exception {
-        openRootScreen();
+        startDashboard("North Stars");
         View menuButton = root.findViewById(R.id.root_menuButton);
         idleUntil(menuButton::isShown, Duration.ofSeconds(30));
         List<String> opened = new ArrayList<>();

@@ -2,17 +2,16 @@ package sdk.fannex.ui.fragment.deals;
 
 import static org.junit.Assert.assertEquals;
 
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
 import sdk.fannex.R;
-import sdk.fannex.ui.fragment.DashboardUser;
+import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.ui.view.DealsCarouselView;
 import sdk.fannex.ui.view.FeaturedCarouselView;
 
-public class DealListFragmentTest extends DashboardUser {
+public class DealListFragmentTest extends DashboardTestBase {
 
     /**
      * Job 7: the menu's Deals lists the server's deals; a row, a deals carousel item and a
@@ -20,11 +19,11 @@ public class DealListFragmentTest extends DashboardUser {
      */
     @Test
     public void theMenuListsTheDealsAndARowOrCarouselItemOpensOne() throws Exception {
-        startDashboard();
+        startDashboard("North Stars");
         DealListFragment list = openFromMenu("Deals", DealListFragment.class);
         assertSponsor(list, "ad-s7");
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
-        idleUntil(() -> rows.getAdapter().getItemCount() == 2 && findText(rows, "Two for one hot dogs") != null, WAIT);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2 && shows(rows, "Two for one hot dogs"), WAIT);
         writeScreen(root, "deals-list");
 
         tap(rows, "20% off jerseys");

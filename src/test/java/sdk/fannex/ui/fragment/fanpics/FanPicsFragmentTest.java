@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import sdk.fannex.Fannex;
 import sdk.fannex.R;
 import sdk.fannex.example.DashboardTestBase;
-import sdk.fannex.ui.activity.root.RootActivity;
 import sdk.fannex.ui.fragment.dashboard.DashboardFragment;
 
 /**
@@ -51,8 +50,6 @@ public class FanPicsFragmentTest extends DashboardTestBase {
     /** The stand-in camera's front lens sees this colour; the gold frame's border is #DCB428. */
     private static final int CAMERA_GREEN = Color.rgb(0x2E, 0x7D, 0x32);
     private static final int FRAME_GOLD = Color.rgb(0xDC, 0xB4, 0x28);
-
-    private RootActivity root;
 
     @Test
     public void aCameraPictureUnderTheChosenFrameIsUploadedThroughInitUploadAndFinalize() throws Exception {
@@ -86,7 +83,7 @@ public class FanPicsFragmentTest extends DashboardTestBase {
         assertNear(CAMERA_GREEN, kept.getPixel(600, 600));
         assertNear(FRAME_GOLD, kept.getPixel(30, 600));
 
-        idleUntil(() -> top(root) instanceof DashboardFragment, Duration.ofSeconds(10));
+        idleUntil(() -> top() instanceof DashboardFragment, Duration.ofSeconds(10));
         assertEquals(root.getString(R.string.fannex_photo_success_saved), ShadowToast.getTextOfLatestToast());
     }
 
@@ -129,11 +126,11 @@ public class FanPicsFragmentTest extends DashboardTestBase {
         writeScreen(root, "fanpics-picked-preview");
 
         Dialog tutorial = ShadowDialog.getLatestDialog();
-        while (!(top(root) instanceof DashboardFragment)) {
+        while (!(top() instanceof DashboardFragment)) {
             root.onBackPressed();
             settle(Duration.ofMillis(300));
         }
-        tapTile(root, "Fan Pics");
+        tapTile("Fan Pics");
         framesListed();
         assertSame(tutorial, ShadowDialog.getLatestDialog()); // no new one
     }
@@ -154,8 +151,8 @@ public class FanPicsFragmentTest extends DashboardTestBase {
     }
 
     private void openFanPics() throws InterruptedException {
-        root = startDashboard("North Stars");
-        tapTile(root, "Fan Pics");
+        startDashboard("North Stars");
+        tapTile("Fan Pics");
     }
 
     private RecyclerView framesListed() throws InterruptedException {

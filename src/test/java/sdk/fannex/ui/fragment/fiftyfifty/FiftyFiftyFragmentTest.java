@@ -6,31 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import sdk.fannex.R;
-import sdk.fannex.ui.fragment.DashboardMenuTestBase;
+import sdk.fannex.example.DashboardTestBase;
 
-@Config(qualifiers = "w360dp-h720dp")
-public class FiftyFiftyFragmentTest extends DashboardMenuTestBase {
+public class FiftyFiftyFragmentTest extends DashboardTestBase {
 
     @Test
     public void theMenus5050ShowsTheTotalAndTheWinningTicketWithItsSponsor() throws Exception {
-        root = (FragmentActivity) startFromSplash();
-        FiftyFiftyFragment fiftyFifty = openLoaded("50/50", FiftyFiftyFragment.class);
-        sponsorImage(fiftyFifty);
+        FiftyFiftyFragment fiftyFifty = openWithSponsor("50/50", FiftyFiftyFragment.class);
 
         View view = fiftyFifty.getView();
         ImageView background = view.findViewById(R.id.imageView);
         idleUntil(() -> background.getDrawable() != null, Duration.ofSeconds(10));
         writeScreen(root, "fiftyfifty");
         assertEquals(View.VISIBLE, view.findViewById(R.id.contentView).getVisibility());
-        assertNotNull(find(view, "12840"));
-        assertNotNull(find(view, "Winning number: N-004217"));
+        assertNotNull(findText(view, "12840"));
+        assertNotNull(findText(view, "Winning number: N-004217"));
     }
 }

@@ -6,25 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import sdk.fannex.R;
-import sdk.fannex.ui.fragment.DashboardMenuTestBase;
+import sdk.fannex.example.DashboardTestBase;
 
-@Config(qualifiers = "w360dp-h720dp")
-public class LineChartsFragmentTest extends DashboardMenuTestBase {
+public class LineChartsFragmentTest extends DashboardTestBase {
 
     @Test
     public void theMenusLineChartsShowEachTeamsPlayersByRoleWithItsSponsor() throws Exception {
-        root = (FragmentActivity) startFromSplash();
-        LineChartsFragment lineCharts = openLoaded("Line Charts", LineChartsFragment.class);
-        sponsorImage(lineCharts);
+        LineChartsFragment lineCharts = openWithSponsor("Line Charts", LineChartsFragment.class);
         writeScreen(root, "linecharts");
 
         View view = lineCharts.getView();
@@ -33,14 +28,14 @@ public class LineChartsFragmentTest extends DashboardMenuTestBase {
         assertEquals("River Rivals", ((RadioButton) view.findViewById(R.id.visitor_radioButton)).getText().toString());
         assertEquals(2, lines.getAdapter().getItemCount());
         View firstLine = lines.getChildAt(0);
-        assertNotNull(find(firstLine, "Ana Lind"));
-        assertNotNull(find(firstLine, "#11"));
-        assertNotNull(find(lines.getChildAt(1), "Finn Moe"));
+        assertNotNull(findText(firstLine, "Ana Lind"));
+        assertNotNull(findText(firstLine, "#11"));
+        assertNotNull(findText(lines.getChildAt(1), "Finn Moe"));
 
         view.findViewById(R.id.visitor_radioButton).performClick();
         view.findViewById(R.id.goalies_radioButton).performClick();
         idleUntil(() -> lines.getChildCount() == 1, Duration.ofSeconds(5));
-        assertNotNull(find(lines.getChildAt(0), "Oli Varga"));
+        assertNotNull(findText(lines.getChildAt(0), "Oli Varga"));
         assertEquals(View.INVISIBLE, view.findViewById(R.id.left_textView).getVisibility());
         assertEquals("Goalie", ((android.widget.TextView) view.findViewById(R.id.center_textView)).getText().toString());
     }

@@ -2,25 +2,24 @@ package sdk.fannex.ui.fragment.notes;
 
 import static org.junit.Assert.assertEquals;
 
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
 import sdk.fannex.R;
-import sdk.fannex.ui.fragment.DashboardUser;
+import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.ui.view.GameNotesCarouselView;
 
-public class NoteListFragmentTest extends DashboardUser {
+public class NoteListFragmentTest extends DashboardTestBase {
 
     /** Job 6: the menu's Game Notes lists the server's notes; a row and a carousel item open one. */
     @Test
     public void theMenuListsTheNotesAndARowOrCarouselItemOpensOne() throws Exception {
-        startDashboard();
+        startDashboard("North Stars");
         NoteListFragment list = openFromMenu("Game Notes", NoteListFragment.class);
         assertSponsor(list, "ad-s5");
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
-        idleUntil(() -> rows.getAdapter().getItemCount() == 2 && findText(rows, "Lines for tonight") != null, WAIT);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2 && shows(rows, "Lines for tonight"), WAIT);
         writeScreen(root, "notes-list");
 
         tap(rows, "Injury update");

@@ -17,7 +17,6 @@ import sdk.fannex.Fannex;
 import sdk.fannex.R;
 import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.manager.IPreferenceManager;
-import sdk.fannex.ui.activity.root.RootActivity;
 
 /**
  * Job 15: the settings switch sends the live score setting to the server and keeps it on the
@@ -27,10 +26,10 @@ public class SettingsFragmentTest extends DashboardTestBase {
 
     @Test
     public void theSwitchSendsTheSettingAndKeepsItOnceTheServerHasIt() throws Exception {
-        RootActivity root = startDashboard("North Stars");
+        startDashboard("North Stars");
         IPreferenceManager preferences = Fannex.getFannex().getAppComponent().providePreferenceManager();
-        tapTile(root, "Settings");
-        assertTrue(top(root) instanceof SettingsFragment);
+        tapTile("Settings");
+        assertTrue(top() instanceof SettingsFragment);
         Switch liveScore = root.findViewById(R.id.settingsLiveScoreNotifSwitch);
         assertTrue(liveScore.isChecked());
         int sent = server.received("live-score").size();
@@ -52,7 +51,7 @@ public class SettingsFragmentTest extends DashboardTestBase {
         assertFalse(preferences.getIsLiveScoreNotificationsEnabled());
 
         root.onBackPressed();
-        tapTile(root, "Settings");
+        tapTile("Settings");
         assertFalse(((Switch) root.findViewById(R.id.settingsLiveScoreNotifSwitch)).isChecked());
         writeScreen(root, "settings");
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -13,19 +12,15 @@ import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import sdk.fannex.R;
-import sdk.fannex.ui.fragment.DashboardMenuTestBase;
+import sdk.fannex.example.DashboardTestBase;
 
-@Config(qualifiers = "w360dp-h720dp")
-public class StandingsFragmentTest extends DashboardMenuTestBase {
+public class StandingsFragmentTest extends DashboardTestBase {
 
     @Test
     public void theMenusStandingsShowEachTableInATabWithItsSponsor() throws Exception {
-        root = (FragmentActivity) startFromSplash();
-        StandingsFragment standings = openLoaded("Standings", StandingsFragment.class);
-        sponsorImage(standings);
+        StandingsFragment standings = openWithSponsor("Standings", StandingsFragment.class);
         writeScreen(root, "standings");
 
         View view = standings.getView();
@@ -36,12 +31,12 @@ public class StandingsFragmentTest extends DashboardMenuTestBase {
         // The header row and the three teams of the first table.
         assertEquals(4, table.getAdapter().getItemCount());
         View leader = table.getChildAt(1);
-        assertNotNull(find(leader, "North Stars"));
-        assertNotNull(find(leader, "28"));
+        assertNotNull(findText(leader, "North Stars"));
+        assertNotNull(findText(leader, "28"));
 
         tabs.getTabAt(1).select();
         idleUntil(() -> table.getChildCount() == 3, Duration.ofSeconds(5));
-        assertNotNull(find(table.getChildAt(1), "Harbour Hawks"));
-        assertNotNull(find(table.getChildAt(2), "Valley Rangers"));
+        assertNotNull(findText(table.getChildAt(1), "Harbour Hawks"));
+        assertNotNull(findText(table.getChildAt(2), "Valley Rangers"));
     }
 }
