@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import sdk.fannex.R;
 import sdk.fannex.example.DashboardTestBase;
+import sdk.fannex.ui.fragment.alerts.AlertListFragment;
 import sdk.fannex.ui.fragment.fiftyfifty.FiftyFiftyFragment;
 import sdk.fannex.ui.fragment.linecharts.LineChartsFragment;
 import sdk.fannex.ui.fragment.map.MapFragment;
@@ -20,14 +21,15 @@ import sdk.fannex.ui.fragment.schedule.ScheduleFragment;
 import sdk.fannex.ui.fragment.standings.StandingsFragment;
 
 /**
- * Each screen's handleError: a server error shows its message in a snackbar whose Retry loads
- * again; a 500 shows nothing.
+ * Each screen's handleError: a server error shows its message in a snackbar (in the screen's
+ * layout or the root screen's) whose Retry loads again; a 500 shows nothing.
  */
 public class ScreenLoadErrorsTest extends DashboardTestBase {
 
     @Test
     public void aServerErrorOffersRetryAndA500ShowsNothing() throws Exception {
         startDashboard("North Stars");
+        check("Alerts", AlertListFragment.class, "/alerts", "Gates open at 6 pm");
         check("Schedule", ScheduleFragment.class, "/schedules", "River Rivals");
         check("Standings", StandingsFragment.class, "/standings", "North Stars");
         check("Line Charts", LineChartsFragment.class, "/linecharts", "Ana Lind");
@@ -39,8 +41,9 @@ public class ScreenLoadErrorsTest extends DashboardTestBase {
             throws InterruptedException {
         server.failNext(path, 503, "Down for maintenance");
         View view = openLoaded(title, screen).getView();
-        idleUntil(() -> findText(view, "Down for maintenance") != null, Duration.ofSeconds(5));
-        findText(view, "Retry").performClick();
+        View window = root.getWindow().getDecorView();
+        idleUntil(() -> shows(window, "Down for maintenance"), Duration.ofSeconds(5));
+        findText(window, "Retry").performClick();
         if (loadedText != null) {
             idleUntil(() -> findText(view, loadedText) != null, Duration.ofSeconds(10));
         } else {
@@ -50,10 +53,10 @@ public class ScreenLoadErrorsTest extends DashboardTestBase {
         root.onBackPressed();
 
         server.failNext(path, 500, "Server failure");
-        View failed = openLoaded(title, screen).getView();
+        openLoaded(title, screen);
         settle(Duration.ofSeconds(1));
-        assertNull(findText(failed, "Server failure"));
-        assertNull(findText(failed, "Retry"));
+        assertNull(findText(window, "Server failure"));
+        assertNull(findText(window, "Retry"));
         root.onBackPressed();
     }
 }

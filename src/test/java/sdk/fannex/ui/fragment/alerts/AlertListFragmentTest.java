@@ -1,11 +1,6 @@
 package sdk.fannex.ui.fragment.alerts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-
-import android.view.View;
-
-import java.time.Duration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,27 +33,5 @@ public class AlertListFragmentTest extends DashboardTestBase {
         back();
         tapCarouselItem(AlertCarouselView.class, "Gates open at 6 pm");
         assertEquals("Doors open an hour before puck drop.", description(waitForTop(AlertFragment.class)));
-    }
-
-    /** An API error other than 500 offers a retry that loads the list; a 500 offers none. */
-    @Test
-    public void aServerErrorOnTheListOffersRetryExceptAnInternalError() throws Exception {
-        startDashboard("North Stars");
-        server.failNext("alerts", 500, "Broken");
-        AlertListFragment list = openFromMenu("Alerts", AlertListFragment.class);
-        View progress = list.requireView().findViewById(R.id.progressBar);
-        idleUntil(() -> progress.getVisibility() == View.GONE, WAIT);
-        settle(Duration.ofMillis(300));
-        assertNull(findText(root.getWindow().getDecorView(), "Broken"));
-        back();
-
-        server.failNext("alerts", 503, "Service down");
-        list = openFromMenu("Alerts", AlertListFragment.class);
-        View window = root.getWindow().getDecorView();
-        idleUntil(() -> shows(window, "Service down"), WAIT);
-        writeScreen(root, "alerts-error");
-        tap(window, "Retry");
-        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
-        idleUntil(() -> rows.getAdapter().getItemCount() == 3, WAIT);
     }
 }
