@@ -1,48 +1,25 @@
 package sdk.fannex.ui.fragment.deals;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.ViewCompat;
-
-import com.squareup.picasso.Picasso;
-
 import javax.inject.Inject;
 
-import sdk.fannex.R;
 import sdk.fannex.entity.Deal;
 import sdk.fannex.inject.component.FragmentComponent;
 import sdk.fannex.inject.module.presenter.deals.DealModule;
-import sdk.fannex.ui.fragment.base.advertisement.AdvertisementNavigableFragment;
+import sdk.fannex.ui.fragment.base.DetailFragment;
 import sdk.fannex.ui.mvp.presenter.deals.view.IDealPresenter;
 import sdk.fannex.ui.mvp.view.deals.IDealView;
 
 /**
- * One deal: its picture (the shared element the list's image moves into, under the transition
- * name it was created with), headline and text.
+ * One deal, as DetailFragment shows it.
  */
-public class DealFragment extends AdvertisementNavigableFragment implements IDealView {
-
-    private static final String ARG_DEAL = "deal";
-    private static final String ARG_TRANSITION_NAME = "transition_name";
+public class DealFragment extends DetailFragment implements IDealView {
 
     @Inject
     public IDealPresenter presenter;
 
     public static DealFragment create(Deal deal, String transitionName) {
-        Bundle args = new Bundle();
-        args.putParcelable(ARG_DEAL, deal);
-        args.putString(ARG_TRANSITION_NAME, transitionName);
-        DealFragment fragment = new DealFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withArguments(new DealFragment(), deal.getImageLink(), deal.getHeadline(), deal.getDescription(),
+                transitionName);
     }
 
     @Override
@@ -51,30 +28,5 @@ public class DealFragment extends AdvertisementNavigableFragment implements IDea
                 .inject(this);
 
         registerPresenter(presenter, this);
-    }
-
-    @Override
-    public ImageView provideAdvView() {
-        return getView().findViewById(R.id.adv_view);
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fannex_fragment_detail, container, false);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Deal deal = requireArguments().getParcelable(ARG_DEAL);
-        Toolbar toolbar = view.findViewById(R.id.toolbar);
-        ImageView imageView = view.findViewById(R.id.detail_imageView);
-
-        setToolbar(toolbar, true);
-
-        ViewCompat.setTransitionName(imageView, requireArguments().getString(ARG_TRANSITION_NAME));
-        Picasso.get().load(deal.getImageLink()).into(imageView);
-        ((TextView) view.findViewById(R.id.headline_textView)).setText(deal.getHeadline());
-        ((TextView) view.findViewById(R.id.description_textView)).setText(deal.getDescription());
     }
 }
