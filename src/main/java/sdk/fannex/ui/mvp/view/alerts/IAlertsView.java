@@ -3,22 +3,12 @@ package sdk.fannex.ui.mvp.view.alerts;
 import java.util.List;
 
 import sdk.fannex.entity.Alert;
+import sdk.fannex.ui.mvp.base.IListView;
 
 /**
- * The alert list screen: the first load shows the progress bar, a swipe reload the refresh
- * spinner.
+ * The alert list screen.
  */
-public interface IAlertsView {
+public interface IAlertsView extends IListView {
 
     void onAlertsReceived(List<Alert> alertList);
-
-    void showProgress();
-
-    void hideProgress();
-
-    void showRefreshProgress();
-
-    void hideRefreshProgress();
-
-    void handleError(Throwable throwable);
 }

@@ -3,22 +3,12 @@ package sdk.fannex.ui.mvp.view.deals;
 import java.util.List;
 
 import sdk.fannex.entity.Deal;
+import sdk.fannex.ui.mvp.base.IListView;
 
 /**
- * The deal list screen: the first load shows the progress bar, a swipe reload the refresh
- * spinner.
+ * The deal list screen.
  */
-public interface IDealsView {
+public interface IDealsView extends IListView {
 
     void onDealsReceived(List<Deal> deals);
-
-    void showProgress();
-
-    void hideProgress();
-
-    void showRefreshProgress();
-
-    void hideRefreshProgress();
-
-    void handleError(Throwable throwable);
 }

@@ -3,22 +3,12 @@ package sdk.fannex.ui.mvp.view.notes;
 import java.util.List;
 
 import sdk.fannex.entity.Note;
+import sdk.fannex.ui.mvp.base.IListView;
 
 /**
- * The note list screen: the first load shows the progress bar, a swipe reload the refresh
- * spinner.
+ * The note list screen.
  */
-public interface INotesView {
+public interface INotesView extends IListView {
 
     void onNotesReceived(List<Note> notes);
-
-    void showProgress();
-
-    void hideProgress();
-
-    void showRefreshProgress();
-
-    void hideRefreshProgress();
-
-    void handleError(Throwable throwable);
 }
