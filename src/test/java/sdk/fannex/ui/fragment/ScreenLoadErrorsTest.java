@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import sdk.fannex.R;
+import sdk.fannex.example.DashboardTestBase;
+import sdk.fannex.ui.fragment.alerts.AlertListFragment;
 import sdk.fannex.ui.fragment.fiftyfifty.FiftyFiftyFragment;
 import sdk.fannex.ui.fragment.linecharts.LineChartsFragment;
 import sdk.fannex.ui.fragment.map.MapFragment;
@@ -21,15 +21,15 @@ import sdk.fannex.ui.fragment.schedule.ScheduleFragment;
 import sdk.fannex.ui.fragment.standings.StandingsFragment;
 
 /**
- * Each screen's handleError: a server error shows its message in a snackbar whose Retry loads
- * again; a 500 shows nothing.
+ * Each screen's handleError: a server error shows its message in a snackbar (in the screen's
+ * layout or the root screen's) whose Retry loads again; a 500 shows nothing.
  */
-@Config(qualifiers = "w360dp-h720dp")
-public class ScreenLoadErrorsTest extends DashboardMenuTestBase {
+public class ScreenLoadErrorsTest extends DashboardTestBase {
 
     @Test
     public void aServerErrorOffersRetryAndA500ShowsNothing() throws Exception {
-        root = (FragmentActivity) startFromSplash();
+        startDashboard("North Stars");
+        check("Alerts", AlertListFragment.class, "/alerts", "Gates open at 6 pm");
         check("Schedule", ScheduleFragment.class, "/schedules", "River Rivals");
         check("Standings", StandingsFragment.class, "/standings", "North Stars");
         check("Line Charts", LineChartsFragment.class, "/linecharts", "Ana Lind");
@@ -41,10 +41,11 @@ public class ScreenLoadErrorsTest extends DashboardMenuTestBase {
             throws InterruptedException {
         server.failNext(path, 503, "Down for maintenance");
         View view = openLoaded(title, screen).getView();
-        idleUntil(() -> find(view, "Down for maintenance") != null, Duration.ofSeconds(5));
-        find(view, "Retry").performClick();
+        View window = root.getWindow().getDecorView();
+        idleUntil(() -> shows(window, "Down for maintenance"), Duration.ofSeconds(5));
+        findText(window, "Retry").performClick();
         if (loadedText != null) {
-            idleUntil(() -> find(view, loadedText) != null, Duration.ofSeconds(10));
+            idleUntil(() -> findText(view, loadedText) != null, Duration.ofSeconds(10));
         } else {
             ImageView map = view.findViewById(R.id.map_imageView);
             idleUntil(() -> map.getDrawable() != null, Duration.ofSeconds(10));
@@ -52,10 +53,10 @@ public class ScreenLoadErrorsTest extends DashboardMenuTestBase {
         root.onBackPressed();
 
         server.failNext(path, 500, "Server failure");
-        View failed = openLoaded(title, screen).getView();
+        openLoaded(title, screen);
         settle(Duration.ofSeconds(1));
-        assertNull(find(failed, "Server failure"));
-        assertNull(find(failed, "Retry"));
+        assertNull(findText(window, "Server failure"));
+        assertNull(findText(window, "Retry"));
         root.onBackPressed();
     }
 }

@@ -1,31 +1,26 @@
 package sdk.fannex.ui.fragment.alerts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-
-import android.view.View;
-
-import java.time.Duration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
 import sdk.fannex.R;
-import sdk.fannex.ui.fragment.DashboardUser;
+import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.ui.view.AlertCarouselView;
 
-public class AlertListFragmentTest extends DashboardUser {
+public class AlertListFragmentTest extends DashboardTestBase {
 
     /** Job 5: the menu's Alerts lists the server's alerts; a row and a carousel item open one. */
     @Test
     public void theMenuListsTheAlertsAndARowOrCarouselItemOpensOne() throws Exception {
-        startDashboard();
+        startDashboard("North Stars");
         AlertListFragment list = openFromMenu("Alerts", AlertListFragment.class);
         // FNX001's first sponsorship has no ad: the next one is shown.
         assertSponsor(list, "ad-s3");
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
-        idleUntil(() -> rows.getAdapter().getItemCount() == 3 && findText(rows, "Gates open at 6 pm") != null, WAIT);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 3 && shows(rows, "Gates open at 6 pm"), WAIT);
         writeScreen(root, "alerts-list");
 
         tap(rows, "Free scarves");
@@ -38,27 +33,5 @@ public class AlertListFragmentTest extends DashboardUser {
         back();
         tapCarouselItem(AlertCarouselView.class, "Gates open at 6 pm");
         assertEquals("Doors open an hour before puck drop.", description(waitForTop(AlertFragment.class)));
-    }
-
-    /** An API error other than 500 offers a retry that loads the list; a 500 offers none. */
-    @Test
-    public void aServerErrorOnTheListOffersRetryExceptAnInternalError() throws Exception {
-        startDashboard();
-        server.failNext("alerts", 500, "Broken");
-        AlertListFragment list = openFromMenu("Alerts", AlertListFragment.class);
-        View progress = list.requireView().findViewById(R.id.progressBar);
-        idleUntil(() -> progress.getVisibility() == View.GONE, WAIT);
-        settle(Duration.ofMillis(300));
-        assertNull(findText(root.getWindow().getDecorView(), "Broken"));
-        back();
-
-        server.failNext("alerts", 503, "Service down");
-        list = openFromMenu("Alerts", AlertListFragment.class);
-        View window = root.getWindow().getDecorView();
-        idleUntil(() -> findText(window, "Service down") != null, WAIT);
-        writeScreen(root, "alerts-error");
-        tap(window, "Retry");
-        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
-        idleUntil(() -> rows.getAdapter().getItemCount() == 3, WAIT);
     }
 }
