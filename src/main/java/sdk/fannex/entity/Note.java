@@ -1,14 +1,11 @@
 package sdk.fannex.entity;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import java.util.Date;
 
 /**
  * A game note: a headline with its text and picture. created arrives in seconds.
  */
-public class Note implements Parcelable {
+public class Note {
     private Long id;
     private String headline;
     private String description;
@@ -34,40 +31,4 @@ public class Note implements Parcelable {
     public Date getCreated() {
         return created;
     }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(this.id);
-        dest.writeString(this.headline);
-        dest.writeString(this.description);
-        dest.writeString(this.imageLink);
-        // A missing date is written as -1 and read back as null.
-        dest.writeLong(this.created != null ? this.created.getTime() : -1);
-    }
-
-    protected Note(Parcel in) {
-        this.id = (Long) in.readValue(Long.class.getClassLoader());
-        this.headline = in.readString();
-        this.description = in.readString();
-        this.imageLink = in.readString();
-        long tmpCreated = in.readLong();
-        this.created = tmpCreated == -1 ? null : new Date(tmpCreated);
-    }
-
-    public static final Creator<Note> CREATOR = new Creator<Note>() {
-        @Override
-        public Note createFromParcel(Parcel source) {
-            return new Note(source);
-        }
-
-        @Override
-        public Note[] newArray(int size) {
-            return new Note[size];
-        }
-    };
 }
