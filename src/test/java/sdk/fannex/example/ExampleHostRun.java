@@ -9,6 +9,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import sdk.fannex.ui.activity.splash.SplashActivity;
 
@@ -17,6 +18,7 @@ import sdk.fannex.ui.activity.splash.SplashActivity;
  * server; the host opens SplashActivity, which checks the network, loads the teams and opens the
  * next screen. Each screen is drawn to target/screens/ once it has shown what it loaded.
  */
+@Config(qualifiers = "w360dp-h720dp")
 public class ExampleHostRun extends ExampleHostTestBase {
 
     @Test
