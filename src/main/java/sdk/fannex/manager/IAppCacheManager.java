@@ -44,6 +44,11 @@ public interface IAppCacheManager {
     CheckInInfo getCheckInInfo();
 
     /**
+     * Replaces the kept check in information with a check-in just kept for the next event.
+     */
+    void setCheckInInfo(CheckInInfo checkInInfo);
+
+    /**
      * Gets schedule list for current Team.
      *
      * @return - list of {@link Schedule}

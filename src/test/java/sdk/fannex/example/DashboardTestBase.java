@@ -136,6 +136,11 @@ public abstract class DashboardTestBase extends ExampleHostTestBase {
         waitForTop(screen.getClass());
     }
 
+    /** The title the root screen's toolbar shows. */
+    protected String title() {
+        return String.valueOf(root.getSupportActionBar().getTitle());
+    }
+
     /** The description a detail screen shows. */
     protected static String description(Fragment detail) {
         return ((TextView) detail.requireView().findViewById(R.id.description_textView)).getText().toString();
@@ -177,7 +182,7 @@ public abstract class DashboardTestBase extends ExampleHostTestBase {
         return feed == null ? null : (MainFeedAdapter) feed.getAdapter();
     }
 
-    private WebContentView findTile(String title) {
+    protected WebContentView findTile(String title) {
         WebContentView tile = null;
         for (ViewGroup item : feed().getData()) {
             if (item instanceof WebContentView && findText(item, title) != null) {

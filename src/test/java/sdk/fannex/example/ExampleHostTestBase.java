@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -71,13 +72,18 @@ public abstract class ExampleHostTestBase {
 
     /**
      * Robolectric keeps static fields between the tests of one JVM, and a second Fannex.init
-     * throws, so the next test's application needs the instance gone.
+     * throws, so the next test's application needs the instance gone. The default EventBus goes
+     * too: the screens a test left started stay registered with it and would answer the next
+     * test's events.
      */
     @After
     public void resetFannex() throws ReflectiveOperationException {
         Field instance = Fannex.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**

@@ -333,6 +333,11 @@ public class AppCacheManager implements IAppCacheManager {
     }
 
     @Override
+    public void setCheckInInfo(CheckInInfo checkInInfo) {
+        this.checkInInfo = checkInInfo;
+    }
+
+    @Override
     public void setSchedules(List<Schedule> tabs) {
         this.schedules = tabs;
     }

@@ -2,6 +2,7 @@ package sdk.fannex.ui.fragment.alerts;
 
 import javax.inject.Inject;
 
+import sdk.fannex.R;
 import sdk.fannex.entity.Alert;
 import sdk.fannex.inject.component.FragmentComponent;
 import sdk.fannex.inject.module.presenter.alerts.AlertModule;
@@ -18,8 +19,8 @@ public class AlertFragment extends DetailFragment implements IAlertView {
     public IAlertPresenter presenter;
 
     public static AlertFragment create(Alert alert, String transitionName) {
-        return withArguments(new AlertFragment(), alert.getImageLink(), alert.getHeadline(), alert.getDescription(),
-                transitionName);
+        return withArguments(new AlertFragment(), R.string.fannex_alerts, alert.getImageLink(), alert.getHeadline(),
+                alert.getDescription(), transitionName);
     }
 
     @Override

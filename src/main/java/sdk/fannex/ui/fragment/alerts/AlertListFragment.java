@@ -13,15 +13,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.snackbar.Snackbar;
-
-import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.inject.Inject;
 
 import sdk.fannex.R;
-import sdk.fannex.api.exception.ApiException;
 import sdk.fannex.entity.Alert;
 import sdk.fannex.inject.component.FragmentComponent;
 import sdk.fannex.inject.module.presenter.alerts.AlertsModule;
@@ -119,18 +115,6 @@ public class AlertListFragment extends AdvertisementNavigableFragment implements
     @Override
     public void hideProgress() {
         progressBar.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void handleError(Throwable throwable) {
-        // As on the other screens: an API error other than HTTP 500 offers a retry.
-        if (throwable instanceof ApiException
-                && ((ApiException) throwable).getCode() != HttpURLConnection.HTTP_INTERNAL_ERROR) {
-            Snackbar
-                    .make(swipeRefreshLayout, throwable.getMessage(), Snackbar.LENGTH_INDEFINITE)
-                    .setAction(R.string.fannex_snackbar_retry, view -> alertsPresenter.loadAlerts(false))
-                    .show();
-        }
     }
 
     @Override

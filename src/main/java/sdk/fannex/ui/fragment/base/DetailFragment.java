@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
@@ -18,8 +19,9 @@ import sdk.fannex.R;
 import sdk.fannex.ui.fragment.base.advertisement.AdvertisementNavigableFragment;
 
 /**
- * One alert, game note or deal: its picture (the shared element the list's image moves into,
- * under the transition name it was created with), headline and text, and the screen's sponsor.
+ * One alert, game note or deal under its feature's title: its picture (the shared element the list's
+ * image moves into, under the transition name it was created with), headline and text, and the
+ * screen's sponsor.
  */
 public abstract class DetailFragment extends AdvertisementNavigableFragment {
 
@@ -27,14 +29,16 @@ public abstract class DetailFragment extends AdvertisementNavigableFragment {
     private static final String ARG_HEADLINE = "headline";
     private static final String ARG_DESCRIPTION = "description";
     private static final String ARG_TRANSITION_NAME = "transition_name";
+    private static final String ARG_TITLE = "title";
 
-    protected static <F extends DetailFragment> F withArguments(F fragment, String imageLink, String headline,
-                                                               String description, String transitionName) {
+    protected static <F extends DetailFragment> F withArguments(F fragment, @StringRes int title, String imageLink,
+                                                               String headline, String description, String transitionName) {
         Bundle args = new Bundle();
         args.putString(ARG_IMAGE_LINK, imageLink);
         args.putString(ARG_HEADLINE, headline);
         args.putString(ARG_DESCRIPTION, description);
         args.putString(ARG_TRANSITION_NAME, transitionName);
+        args.putInt(ARG_TITLE, title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -56,6 +60,7 @@ public abstract class DetailFragment extends AdvertisementNavigableFragment {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         ImageView imageView = view.findViewById(R.id.detail_imageView);
 
+        toolbar.setTitle(args.getInt(ARG_TITLE));
         setToolbar(toolbar, true);
 
         ViewCompat.setTransitionName(imageView, args.getString(ARG_TRANSITION_NAME));

@@ -876,6 +876,8 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
     }
 
     private void showInteractiveMainFeedItem(int i) {
+        if(getContext() == null) return;
+
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         interactiveMenuItemView = new WebContentView(getContext());
         interactiveMenuItemView.setLayoutParams(layoutParams);

@@ -2,6 +2,7 @@ package sdk.fannex.ui.fragment.deals;
 
 import javax.inject.Inject;
 
+import sdk.fannex.R;
 import sdk.fannex.entity.Deal;
 import sdk.fannex.inject.component.FragmentComponent;
 import sdk.fannex.inject.module.presenter.deals.DealModule;
@@ -18,8 +19,8 @@ public class DealFragment extends DetailFragment implements IDealView {
     public IDealPresenter presenter;
 
     public static DealFragment create(Deal deal, String transitionName) {
-        return withArguments(new DealFragment(), deal.getImageLink(), deal.getHeadline(), deal.getDescription(),
-                transitionName);
+        return withArguments(new DealFragment(), R.string.fannex_deals, deal.getImageLink(), deal.getHeadline(),
+                deal.getDescription(), transitionName);
     }
 
     @Override

@@ -2,6 +2,7 @@ package sdk.fannex.ui.fragment.notes;
 
 import javax.inject.Inject;
 
+import sdk.fannex.R;
 import sdk.fannex.entity.Note;
 import sdk.fannex.inject.component.FragmentComponent;
 import sdk.fannex.inject.module.presenter.notes.NoteModule;
@@ -18,8 +19,8 @@ public class NoteFragment extends DetailFragment implements INoteView {
     public INotePresenter presenter;
 
     public static NoteFragment create(Note note, String transitionName) {
-        return withArguments(new NoteFragment(), note.getImageLink(), note.getHeadline(), note.getDescription(),
-                transitionName);
+        return withArguments(new NoteFragment(), R.string.fannex_game_notes, note.getImageLink(), note.getHeadline(),
+                note.getDescription(), transitionName);
     }
 
     @Override

@@ -17,6 +17,7 @@ public class AlertListFragmentTest extends DashboardTestBase {
     public void theMenuListsTheAlertsAndARowOrCarouselItemOpensOne() throws Exception {
         startDashboard("North Stars");
         AlertListFragment list = openFromMenu("Alerts", AlertListFragment.class);
+        assertEquals("Alerts", title());
         // FNX001's first sponsorship has no ad: the next one is shown.
         assertSponsor(list, "ad-s3");
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
@@ -25,6 +26,7 @@ public class AlertListFragmentTest extends DashboardTestBase {
 
         tap(rows, "Free scarves");
         AlertFragment alert = waitForTop(AlertFragment.class);
+        assertEquals("Alerts", title());
         assertEquals("The first 5000 fans get a scarf.", description(alert));
         assertSponsor(alert, "ad-s4");
         writeScreen(root, "alerts-detail");

@@ -113,6 +113,15 @@ public class CheckInFragmentTest extends DashboardTestBase {
         tap(R.id.checkInNextBtn);
         idleUntil(() -> "102".equals(preferences().getCheckInInfoForEvent("5001").getSession()), Duration.ofSeconds(10));
         assertEquals(3, preferences().getCheckInInfoForEvent("5001").getSeat().intValue());
+
+        // The second check-in for the game is the one the game list and the dashboard show.
+        idleUntil(() -> top() instanceof WebViewFragment, Duration.ofSeconds(10));
+        assertEquals(server.getBaseUrl() + "web/game-list?device=" + uniqueId() + "&section=102&row=&seat=3&checkin="
+                        + preferences().getCheckInInfoForEvent("5001").getEventUID() + "&game=5001",
+                shadowOf((WebView) root.findViewById(R.id.web_view)).getLastLoadedUrl());
+        root.onBackPressed();
+        idleUntil(() -> top() instanceof DashboardFragment && "Section 102, Seat 3".equals(text(R.id.venue_checkInInfo)),
+                Duration.ofSeconds(10));
     }
 
     private void tap(int id) throws InterruptedException {

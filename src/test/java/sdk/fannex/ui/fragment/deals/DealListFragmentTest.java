@@ -21,6 +21,7 @@ public class DealListFragmentTest extends DashboardTestBase {
     public void theMenuListsTheDealsAndARowOrCarouselItemOpensOne() throws Exception {
         startDashboard("North Stars");
         DealListFragment list = openFromMenu("Deals", DealListFragment.class);
+        assertEquals("Deals", title());
         assertSponsor(list, "ad-s7");
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
         idleUntil(() -> rows.getAdapter().getItemCount() == 2 && shows(rows, "Two for one hot dogs"), WAIT);
@@ -28,6 +29,7 @@ public class DealListFragmentTest extends DashboardTestBase {
 
         tap(rows, "20% off jerseys");
         DealFragment deal = waitForTop(DealFragment.class);
+        assertEquals("Deals", title());
         assertEquals("At the team shop tonight.", description(deal));
         assertSponsor(deal, "ad-s8");
         writeScreen(root, "deals-detail");

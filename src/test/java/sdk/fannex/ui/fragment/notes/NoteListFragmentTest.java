@@ -17,6 +17,7 @@ public class NoteListFragmentTest extends DashboardTestBase {
     public void theMenuListsTheNotesAndARowOrCarouselItemOpensOne() throws Exception {
         startDashboard("North Stars");
         NoteListFragment list = openFromMenu("Game Notes", NoteListFragment.class);
+        assertEquals("Game Notes", title());
         assertSponsor(list, "ad-s5");
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
         idleUntil(() -> rows.getAdapter().getItemCount() == 2 && shows(rows, "Lines for tonight"), WAIT);
@@ -24,6 +25,7 @@ public class NoteListFragmentTest extends DashboardTestBase {
 
         tap(rows, "Injury update");
         NoteFragment note = waitForTop(NoteFragment.class);
+        assertEquals("Game Notes", title());
         assertEquals("Our captain is day to day.", description(note));
         assertSponsor(note, "ad-s6");
         writeScreen(root, "notes-detail");

@@ -11,8 +11,7 @@ import sdk.fannex.ui.mvp.presenter.checkIn.CheckInPresenter;
 import sdk.fannex.ui.mvp.presenter.checkIn.ICheckInPresenter;
 
 /**
- * Binds the check-in presenter. The parameters are the ones its factory passes; the presenter
- * reads no cache (the fragment gets the cache manager itself).
+ * Binds the check-in presenter. The parameters are the ones its factory passes.
  */
 @dagger.Module
 public class CheckInModule {
@@ -23,6 +22,6 @@ public class CheckInModule {
                                                      IPreferenceManager preferenceManager,
                                                      ISpecificBus bus,
                                                      IAnalyticsManager analyticsManager) {
-        return new CheckInPresenter(apiManager, preferenceManager, bus, analyticsManager);
+        return new CheckInPresenter(appCacheManager, apiManager, preferenceManager, bus, analyticsManager);
     }
 }

@@ -16,17 +16,20 @@ import sdk.fannex.bus.busevents.CheckInEvent;
 import sdk.fannex.entity.Section;
 import sdk.fannex.manager.IAnalyticsManager;
 import sdk.fannex.manager.IApiManager;
+import sdk.fannex.manager.IAppCacheManager;
 import sdk.fannex.manager.IPreferenceManager;
 import sdk.fannex.ui.fragment.checkin.CheckInFragment;
 import sdk.fannex.ui.mvp.base.BasePresenter;
 import sdk.fannex.ui.mvp.view.checkIn.ICheckInView;
 
 /**
- * Sections and seats come from the server; an accepted check-in is stored for its event and
- * posted on the bus (CheckInEvent) so the dashboard shows it, then handed to the view.
+ * Sections and seats come from the server; an accepted check-in is stored for its event, becomes
+ * the cache's check-in and is posted on the bus (CheckInEvent) so the dashboard shows it, then
+ * handed to the view.
  */
 public class CheckInPresenter extends BasePresenter<ICheckInView> implements ICheckInPresenter {
 
+    private final IAppCacheManager appCacheManager;
     private final IApiManager apiManager;
     private final IPreferenceManager preferenceManager;
     private final ISpecificBus bus;
@@ -34,8 +37,10 @@ public class CheckInPresenter extends BasePresenter<ICheckInView> implements ICh
 
     private List<Section> sections = new ArrayList<>();
 
-    public CheckInPresenter(IApiManager apiManager, IPreferenceManager preferenceManager,
-                            ISpecificBus bus, IAnalyticsManager analyticsManager) {
+    public CheckInPresenter(IAppCacheManager appCacheManager, IApiManager apiManager,
+                            IPreferenceManager preferenceManager, ISpecificBus bus,
+                            IAnalyticsManager analyticsManager) {
+        this.appCacheManager = appCacheManager;
         this.apiManager = apiManager;
         this.preferenceManager = preferenceManager;
         this.bus = bus;
@@ -72,6 +77,7 @@ public class CheckInPresenter extends BasePresenter<ICheckInView> implements ICh
         request(apiManager.checkIn(eventId, section, row, seat), response -> {
             if (response.getCheckedIn()) {
                 preferenceManager.setEventOnCheckIn(response);
+                appCacheManager.setCheckInInfo(response);
                 bus.post(new CheckInEvent(response));
             }
             getView().onCheckIn(response);
