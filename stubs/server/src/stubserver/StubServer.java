@@ -126,6 +126,12 @@ public final class StubServer {
         failures.put(pathSuffix, new Failure(status, message, times));
     }
 
+    /** Whether a failure that failNext set for paths ending in pathSuffix is still to be answered. */
+    public synchronized boolean failing(String pathSuffix) {
+        Failure failure = failures.get(pathSuffix);
+        return failure != null && failure.times > 0;
+    }
+
     public static void main(String[] args) throws Exception {
         StubServer stub = start(Integer.getInteger("fannex.stub.port", 8099));
         Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));

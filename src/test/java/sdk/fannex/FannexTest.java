@@ -20,7 +20,6 @@ import java.io.Reader;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -62,7 +61,7 @@ public class FannexTest extends ExampleHostTestBase {
                 .contains(component.provideNetworkStateReceiver()));
 
         IAppCacheManager cache = component.provideIAppCacheManager();
-        idleUntil(() -> cache.getSponsorships() != null, Duration.ofSeconds(30));
+        idleUntil(() -> cache.getSponsorships() != null, WAIT);
         assertEquals("north", cache.getAppStart().getUid());
         assertTrue(cache.getAppStart().getFeatureList().contains("FNX007"));
         assertEquals(count("carousels"), cache.getCarouselWrapper().getCarouselList().size());

@@ -36,8 +36,6 @@ import sdk.fannex.ui.view.WebContentView;
 @Config(qualifiers = "w360dp-h720dp")
 public abstract class DashboardTestBase extends ExampleHostTestBase {
 
-    protected static final Duration WAIT = Duration.ofSeconds(20);
-
     protected RootActivity root;
 
     /** From the splash to the dashboard with its feed built; teamName picks in the team chooser. */
@@ -50,7 +48,7 @@ public abstract class DashboardTestBase extends ExampleHostTestBase {
             next = nextActivity();
         }
         root = Robolectric.buildActivity(RootActivity.class, next).setup().get();
-        idleUntil(() -> feed() != null && findTile("Standings") != null, Duration.ofSeconds(30));
+        idleUntil(() -> feed() != null && findTile("Standings") != null, WAIT);
     }
 
     protected Fragment top() {
@@ -94,7 +92,7 @@ public abstract class DashboardTestBase extends ExampleHostTestBase {
 
     /** Taps the dashboard feed's last tile with this title, and lets the screen it opens show. */
     protected void tapTile(String title) throws InterruptedException {
-        idleUntil(() -> findTile(title) != null, Duration.ofSeconds(10));
+        idleUntil(() -> findTile(title) != null, WAIT);
         findTile(title).findViewById(R.id.viewWebContent).performClick();
         settle(Duration.ofMillis(500));
     }

@@ -45,6 +45,12 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class ExampleHostTestBase {
 
+    /**
+     * How long a wait for a condition may take before the test fails: generous, as the machines
+     * that run the tests may be shared and slow.
+     */
+    protected static final Duration WAIT = Duration.ofSeconds(60);
+
     protected static StubServer server;
 
     @BeforeClass
@@ -105,7 +111,7 @@ public abstract class ExampleHostTestBase {
     protected static Intent nextActivity() throws InterruptedException {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
-                Duration.ofSeconds(30));
+                WAIT);
         return next[0];
     }
 

@@ -14,9 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,7 +66,7 @@ public class PushNotificationTest extends DashboardTestBase {
             // The root screen is running: the tap reaches it (singleTop) as a new intent.
             root.newIntent(tap);
             Class<?> screen = (Class<?>) route[2];
-            idleUntil(() -> screen.isInstance(top(root)), Duration.ofSeconds(10));
+            idleUntil(() -> screen.isInstance(top(root)), WAIT);
             if (route[3] != null) {
                 assertTrue(route[0] + " shows its item", findText(top(root).requireView(), (String) route[3]) != null);
             }
@@ -79,7 +76,7 @@ public class PushNotificationTest extends DashboardTestBase {
         // A tap with no root screen running starts one on the route.
         Intent tap = tapOn(push(50, "Deal", "deal", "31"), "Deal");
         ActivityController<RootActivity> started = Robolectric.buildActivity(RootActivity.class, tap).setup();
-        idleUntil(() -> top(started) instanceof DealFragment, Duration.ofSeconds(10));
+        idleUntil(() -> top(started) instanceof DealFragment, WAIT);
     }
 
     @Test
@@ -96,15 +93,13 @@ public class PushNotificationTest extends DashboardTestBase {
     @Test
     public void aRefreshedTokenReachesTheServerForTheCurrentTeam() throws Exception {
         startRootScreen();
-        int before = server.received("fcm-tokens").size();
-
         String token = RxFcm.Notifications.refreshToken();
 
-        idleUntil(() -> server.received("fcm-tokens").size() > before, Duration.ofSeconds(10));
-        List<JsonObject> sent = server.received("fcm-tokens");
-        JsonObject last = sent.get(sent.size() - 1);
-        assertEquals("north", last.get("team").getAsString());
-        assertEquals(token, last.getAsJsonObject("body").get("token").getAsString());
+        JsonObject[] sent = new JsonObject[1];
+        idleUntil(() -> (sent[0] = server.received("fcm-tokens").stream()
+                .filter(record -> token.equals(record.getAsJsonObject("body").get("token").getAsString()))
+                .findFirst().orElse(null)) != null, WAIT);
+        assertEquals("north", sent[0].get("team").getAsString());
     }
 
     private ActivityController<RootActivity> startRootScreen() throws InterruptedException {

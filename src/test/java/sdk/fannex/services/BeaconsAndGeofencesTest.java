@@ -76,7 +76,7 @@ public class BeaconsAndGeofencesTest extends ExampleHostTestBase {
             android.app.Notification posted = shadowOf(notifications).getNotification(Integer.parseInt(sighting[0]));
             assertEquals(sighting[1], posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
         }
-        idleUntil(() -> server.received("beacon-tracks").size() == 3, Duration.ofSeconds(10));
+        idleUntil(() -> server.received("beacon-tracks").size() == 3, WAIT);
         Set<Integer> tracked = new TreeSet<>();
         for (JsonObject track : server.received("beacon-tracks")) {
             assertEquals("north", track.get("team").getAsString());

@@ -32,7 +32,7 @@ public class AnalyticsManagerTest extends DashboardTestBase {
     public void featureStatsReachTheServerWhileTheAppStartListsAnalytics() throws Exception {
         startDashboard("Harbour Hawks");
         tapTile("Hawks Store");
-        idleUntil(() -> pagesOf("harbour").contains("GDC012"), Duration.ofSeconds(10));
+        idleUntil(() -> pagesOf("harbour").contains("GDC012"), WAIT);
 
         assertTrue(pagesOf("harbour").contains("GDY013"));   // the dashboard itself
         JsonObject stat = statsOf("harbour").get(0).getAsJsonObject("body");

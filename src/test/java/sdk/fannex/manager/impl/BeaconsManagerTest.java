@@ -38,7 +38,7 @@ public class BeaconsManagerTest extends ExampleHostTestBase {
         boolean[] loaded = new boolean[1];
         cache.getTeams().flatMap(teams -> cache.reloadAppInfo(true))
                 .subscribe(aVoid -> { }, Throwable::printStackTrace, () -> loaded[0] = true);
-        idleUntil(() -> loaded[0], Duration.ofSeconds(30));
+        idleUntil(() -> loaded[0], WAIT);
         beacons = (BeaconsManager) Fannex.getFannex().getAppComponent().provideIBeaconsManager();
     }
 

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +42,7 @@ public class TeamChooseActivityTest extends DashboardTestBase {
 
         TeamChooseActivity chooser = Robolectric.buildActivity(TeamChooseActivity.class, chooserIntent).setup().get();
         RecyclerView teams = chooser.findViewById(R.id.teamChoose_recyclerView);
-        idleUntil(() -> teams.getChildCount() == 2, Duration.ofSeconds(30));
+        idleUntil(() -> teams.getChildCount() == 2, WAIT);
         assertEquals("Harbour Hawks", text(teams.getChildAt(0), R.id.itemTeam_name));
         assertEquals("Valley Rangers", text(teams.getChildAt(1), R.id.itemTeam_name));
 
@@ -56,6 +54,6 @@ public class TeamChooseActivityTest extends DashboardTestBase {
         root = Robolectric.buildActivity(RootActivity.class, rootIntent).setup().get();
         View window = root.getWindow().getDecorView();
         idleUntil(() -> shows(window, "Turn on location to use the Valley Rangers game day features."),
-                Duration.ofSeconds(30));
+                WAIT);
     }
 }

@@ -41,17 +41,17 @@ public class CheckInFragmentTest extends DashboardTestBase {
         assertTrue(top() instanceof CheckInFragment);
 
         tap(R.id.checkInSectionsBtn);
-        assertEquals(List.of("101", "102", "Standing Room"), shown());
+        awaitShown(List.of("101", "102", "Standing Room"));
         tap(list(), "101");
         tap(R.id.checkInNextBtn);
-        assertEquals(List.of("A", "B", "F"), shown());
+        awaitShown(List.of("A", "B", "F"));
         tap(list(), "F");
         tap(R.id.checkInNextBtn);
-        assertEquals(List.of("7", "8"), shown());
+        awaitShown(List.of("7", "8"));
         tap(list(), "8");
         writeScreen(root, "checkin-seat");
         tap(R.id.checkInNextBtn);
-        idleUntil(() -> top() instanceof WebViewFragment, Duration.ofSeconds(10));
+        idleUntil(() -> top() instanceof WebViewFragment, WAIT);
 
         JsonObject sent = last(server.received("checkins"));
         assertEquals("{\"eventId\":5001,\"section\":\"101\",\"row\":\"F\",\"seat\":8,\"deviceId\":\""
@@ -67,7 +67,7 @@ public class CheckInFragmentTest extends DashboardTestBase {
 
         root.onBackPressed();
         idleUntil(() -> top() instanceof DashboardFragment
-                && "Section 101, Row F, Seat 8".equals(text(R.id.venue_checkInInfo)), Duration.ofSeconds(10));
+                && "Section 101, Row F, Seat 8".equals(text(R.id.venue_checkInInfo)), WAIT);
         writeScreen(root, "checkin-dashboard");
     }
 
@@ -77,7 +77,7 @@ public class CheckInFragmentTest extends DashboardTestBase {
         tapTile("Interactive");
 
         tap(R.id.checkInSuitsBtn);
-        assertEquals(List.of("Suite 1"), shown());
+        awaitShown(List.of("Suite 1"));
         tap(R.id.checkInStepBackBtn);
 
         // A section without seats checks in with the section alone; a refusal reaches the error path.
@@ -86,42 +86,42 @@ public class CheckInFragmentTest extends DashboardTestBase {
         assertEquals(root.getString(R.string.fannex_text_check_in), text(R.id.checkInNextBtn));
         server.failNext("checkins", 409, "Check-in is closed");
         tap(R.id.checkInNextBtn);
-        idleUntil(() -> "Check-in is closed".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10));
+        idleUntil(() -> "Check-in is closed".equals(ShadowToast.getTextOfLatestToast()), WAIT);
         assertTrue(top() instanceof CheckInFragment);
         assertNull(preferences().getCheckInInfoForEvent("5001"));
 
         tap(R.id.checkInNextBtn);
-        idleUntil(() -> preferences().getCheckInInfoForEvent("5001") != null, Duration.ofSeconds(10));
+        idleUntil(() -> preferences().getCheckInInfoForEvent("5001") != null, WAIT);
         assertEquals("{\"eventId\":5001,\"section\":\"GA\",\"row\":\"\",\"seat\":0,\"deviceId\":\"" + uniqueId() + "\"}",
                 last(server.received("checkins")).get("body").toString());
 
         // A section the data gives seats without rows goes straight to its seats.
-        idleUntil(() -> top() instanceof WebViewFragment, Duration.ofSeconds(10));
+        idleUntil(() -> top() instanceof WebViewFragment, WAIT);
         root.onBackPressed();
-        idleUntil(() -> top() instanceof DashboardFragment, Duration.ofSeconds(10));
+        idleUntil(() -> top() instanceof DashboardFragment, WAIT);
         tapTile("Interactive");   // checked in: the game list again
         assertTrue(top() instanceof WebViewFragment);
         root.onBackPressed();
         idleUntil(() -> top() instanceof DashboardFragment && text(R.id.venue_checkInInfo) != null,
-                Duration.ofSeconds(10));
+                WAIT);
         tap(R.id.venue_checkInEditBtn);
         tap(R.id.checkInSectionsBtn);
         tap(list(), "102");
         tap(R.id.checkInNextBtn);
-        assertEquals(List.of("1", "2", "3", "4", "5", "6"), shown());
+        awaitShown(List.of("1", "2", "3", "4", "5", "6"));
         tap(list(), "3");
         tap(R.id.checkInNextBtn);
-        idleUntil(() -> "102".equals(preferences().getCheckInInfoForEvent("5001").getSession()), Duration.ofSeconds(10));
+        idleUntil(() -> "102".equals(preferences().getCheckInInfoForEvent("5001").getSession()), WAIT);
         assertEquals(3, preferences().getCheckInInfoForEvent("5001").getSeat().intValue());
 
         // The second check-in for the game is the one the game list and the dashboard show.
-        idleUntil(() -> top() instanceof WebViewFragment, Duration.ofSeconds(10));
+        idleUntil(() -> top() instanceof WebViewFragment, WAIT);
         assertEquals(server.getBaseUrl() + "web/game-list?device=" + uniqueId() + "&section=102&row=&seat=3&checkin="
                         + preferences().getCheckInInfoForEvent("5001").getEventUID() + "&game=5001",
                 shadowOf((WebView) root.findViewById(R.id.web_view)).getLastLoadedUrl());
         root.onBackPressed();
         idleUntil(() -> top() instanceof DashboardFragment && "Section 102, Seat 3".equals(text(R.id.venue_checkInInfo)),
-                Duration.ofSeconds(10));
+                WAIT);
     }
 
     private void tap(int id) throws InterruptedException {
@@ -138,9 +138,17 @@ public class CheckInFragmentTest extends DashboardTestBase {
         return view == null ? null : view.getText().toString();
     }
 
+    /** Waits until the step's list shows these rows (a section's rows come from the server). */
+    private void awaitShown(List<String> rows) throws InterruptedException {
+        try {
+            idleUntil(() -> rows.equals(shown()), WAIT);
+        } catch (AssertionError timedOut) {
+            assertEquals(rows, shown());
+        }
+    }
+
     /** The rows the step's list shows. */
-    private List<String> shown() throws InterruptedException {
-        settle(Duration.ofMillis(500));
+    private List<String> shown() {
         List<String> rows = new ArrayList<>();
         RecyclerView list = list();
         for (int i = 0; i < list.getChildCount(); i++) {

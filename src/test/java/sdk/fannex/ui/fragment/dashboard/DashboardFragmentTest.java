@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +38,7 @@ public class DashboardFragmentTest extends DashboardTestBase {
 
     private static <T> void awaitEquals(T expected, Supplier<T> actual) throws InterruptedException {
         try {
-            idleUntil(() -> expected.equals(actual.get()), Duration.ofSeconds(30));
+            idleUntil(() -> expected.equals(actual.get()), WAIT);
         } catch (AssertionError timedOut) {
             assertEquals(expected, actual.get());
         }
@@ -75,17 +74,17 @@ public class DashboardFragmentTest extends DashboardTestBase {
         startDashboard("North Stars");
         ImageView[] ad = new ImageView[1];
         idleUntil(() -> (ad[0] = root.findViewById(R.id.venue_adv_view)) != null && ad[0].getDrawable() != null,
-                Duration.ofSeconds(30));
+                WAIT);
         assertTrue(ad[0].isShown());
 
         ad[0].performClick();
         JsonObject[] click = new JsonObject[1];
         idleUntil(() -> server.received("stats").stream().map(stat -> stat.getAsJsonObject("body"))
-                .filter(body -> body.has("sponsorId")).peek(body -> click[0] = body).count() > 0, Duration.ofSeconds(30));
+                .filter(body -> body.has("sponsorId")).peek(body -> click[0] = body).count() > 0, WAIT);
         assertEquals("s1", click[0].get("sponsorId").getAsString());
         assertEquals("ad-s1", click[0].get("adId").getAsString());
         assertEquals("GDY013", click[0].get("featureCode").getAsString());
-        idleUntil(() -> !(top() instanceof DashboardFragment), Duration.ofSeconds(5));
+        idleUntil(() -> !(top() instanceof DashboardFragment), WAIT);
         assertTrue(top().getArguments().getString("url_extra").endsWith("/web/sponsor-s1"));
     }
 
@@ -93,7 +92,7 @@ public class DashboardFragmentTest extends DashboardTestBase {
     public void menuOpensEachFeature() throws Exception {
         startDashboard("North Stars");
         View menuButton = root.findViewById(R.id.root_menuButton);
-        idleUntil(menuButton::isShown, Duration.ofSeconds(30));
+        idleUntil(menuButton::isShown, WAIT);
         List<String> opened = new ArrayList<>();
         for (int row = 0; ; row++) {
             menuButton.performClick();

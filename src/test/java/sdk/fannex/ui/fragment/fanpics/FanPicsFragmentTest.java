@@ -63,7 +63,7 @@ public class FanPicsFragmentTest extends DashboardTestBase {
         frames.findViewHolderForAdapterPosition(1).itemView.performClick();
         root.findViewById(R.id.cameraSnap_view).performClick();
         ImageView frame = root.findViewById(R.id.frame_preview_imageView2);
-        idleUntil(() -> frame.getDrawable() != null, Duration.ofSeconds(10));
+        idleUntil(() -> frame.getDrawable() != null, WAIT);
         assertTrue(root.findViewById(R.id.pictureTakenLayout).isShown());
         assertTrue(frame.isShown());
         assertEquals(1200, ((ImageView) root.findViewById(R.id.imageViewAfter)).getDrawable().getIntrinsicWidth());
@@ -73,7 +73,7 @@ public class FanPicsFragmentTest extends DashboardTestBase {
         root.findViewById(R.id.fanPics_shareBtn).performClick();
         JsonObject[] upload = new JsonObject[1];
         idleUntil(() -> (upload[0] = server.received("fanpics").stream()
-                .filter(r -> r.get("done").getAsBoolean()).findFirst().orElse(null)) != null, Duration.ofSeconds(20));
+                .filter(r -> r.get("done").getAsBoolean()).findFirst().orElse(null)) != null, WAIT);
         Bitmap kept;
         try (InputStream in = new URL(upload[0].get("url").getAsString()).openStream()) {
             kept = BitmapFactory.decodeStream(in);
@@ -83,7 +83,7 @@ public class FanPicsFragmentTest extends DashboardTestBase {
         assertNear(CAMERA_GREEN, kept.getPixel(600, 600));
         assertNear(FRAME_GOLD, kept.getPixel(30, 600));
 
-        idleUntil(() -> top() instanceof DashboardFragment, Duration.ofSeconds(10));
+        idleUntil(() -> top() instanceof DashboardFragment, WAIT);
         assertEquals(root.getString(R.string.fannex_photo_success_saved), ShadowToast.getTextOfLatestToast());
     }
 
@@ -97,7 +97,7 @@ public class FanPicsFragmentTest extends DashboardTestBase {
 
         root.findViewById(R.id.cameraSnap_view).performClick();
         root.findViewById(R.id.fanPics_shareBtn).performClick();
-        idleUntil(() -> server.received("fanpics").stream().anyMatch(r -> r.has("url")), Duration.ofSeconds(20));
+        idleUntil(() -> !server.failing(".jpg"), WAIT);
         settle(Duration.ofSeconds(2));
         assertFalse(server.received("fanpics").stream().anyMatch(r -> r.get("done").getAsBoolean()));
         assertTrue(root.findViewById(R.id.pictureTakenLayout).isShown());
@@ -157,7 +157,7 @@ public class FanPicsFragmentTest extends DashboardTestBase {
 
     private RecyclerView framesListed() throws InterruptedException {
         idleUntil(() -> root.findViewById(R.id.frames_recycler_view) != null
-                && ((RecyclerView) root.findViewById(R.id.frames_recycler_view)).getAdapter() != null, Duration.ofSeconds(20));
+                && ((RecyclerView) root.findViewById(R.id.frames_recycler_view)).getAdapter() != null, WAIT);
         settle(Duration.ofMillis(300));
         return root.findViewById(R.id.frames_recycler_view);
     }

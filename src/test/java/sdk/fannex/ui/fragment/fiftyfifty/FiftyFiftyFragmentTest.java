@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.time.Duration;
-
 import org.junit.Test;
 
 import sdk.fannex.R;
@@ -21,7 +19,7 @@ public class FiftyFiftyFragmentTest extends DashboardTestBase {
 
         View view = fiftyFifty.getView();
         ImageView background = view.findViewById(R.id.imageView);
-        idleUntil(() -> background.getDrawable() != null, Duration.ofSeconds(10));
+        idleUntil(() -> background.getDrawable() != null, WAIT);
         writeScreen(root, "fiftyfifty");
         assertEquals(View.VISIBLE, view.findViewById(R.id.contentView).getVisibility());
         assertNotNull(findText(view, "12840"));

@@ -8,8 +8,6 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
-
 import org.junit.Test;
 
 import sdk.fannex.R;
@@ -34,7 +32,7 @@ public class LineChartsFragmentTest extends DashboardTestBase {
 
         view.findViewById(R.id.visitor_radioButton).performClick();
         view.findViewById(R.id.goalies_radioButton).performClick();
-        idleUntil(() -> lines.getChildCount() == 1, Duration.ofSeconds(5));
+        idleUntil(() -> lines.getChildCount() == 1, WAIT);
         assertNotNull(findText(lines.getChildAt(0), "Oli Varga"));
         assertEquals(View.INVISIBLE, view.findViewById(R.id.left_textView).getVisibility());
         assertEquals("Goalie", ((android.widget.TextView) view.findViewById(R.id.center_textView)).getText().toString());

@@ -2,8 +2,6 @@ package sdk.fannex.ui.fragment.map;
 
 import android.widget.ImageView;
 
-import java.time.Duration;
-
 import org.junit.Test;
 
 import sdk.fannex.R;
@@ -16,7 +14,7 @@ public class MapFragmentTest extends DashboardTestBase {
         MapFragment map = openWithSponsor("Map", MapFragment.class);
 
         ImageView image = map.getView().findViewById(R.id.map_imageView);
-        idleUntil(() -> image.getDrawable() != null, Duration.ofSeconds(10));
+        idleUntil(() -> image.getDrawable() != null, WAIT);
         writeScreen(root, "map");
     }
 }

@@ -28,6 +28,8 @@ public class SettingsFragmentTest extends DashboardTestBase {
     public void theSwitchSendsTheSettingAndKeepsItOnceTheServerHasIt() throws Exception {
         startDashboard("North Stars");
         IPreferenceManager preferences = Fannex.getFannex().getAppComponent().providePreferenceManager();
+        // The dashboard sends the kept setting as it shows; the switch's request is to come after it.
+        idleUntil(() -> !server.received("live-score").isEmpty(), WAIT);
         tapTile("Settings");
         assertTrue(top() instanceof SettingsFragment);
         Switch liveScore = root.findViewById(R.id.settingsLiveScoreNotifSwitch);
@@ -35,17 +37,18 @@ public class SettingsFragmentTest extends DashboardTestBase {
         int sent = server.received("live-score").size();
 
         liveScore.performClick();
-        idleUntil(() -> server.received("live-score").size() > sent, Duration.ofSeconds(10));
+        idleUntil(() -> server.received("live-score").size() > sent, WAIT);
         List<JsonObject> kept = server.received("live-score");
         JsonObject last = kept.get(kept.size() - 1);
         assertEquals("101", last.get("team").getAsString());
         assertEquals(preferences.getUniqueId(), last.get("device").getAsString());
         assertEquals("false", last.getAsJsonObject("body").get("enabled").getAsString());
-        idleUntil(() -> !preferences.getIsLiveScoreNotificationsEnabled(), Duration.ofSeconds(5));
+        idleUntil(() -> !preferences.getIsLiveScoreNotificationsEnabled(), WAIT);
 
         // A setting the server refused is not kept on the device.
         server.failNext("live-score", 500, "Settings unavailable");
         liveScore.performClick();
+        idleUntil(() -> !server.failing("live-score"), WAIT);
         settle(Duration.ofSeconds(1));
         assertEquals(kept.size(), server.received("live-score").size());
         assertFalse(preferences.getIsLiveScoreNotificationsEnabled());

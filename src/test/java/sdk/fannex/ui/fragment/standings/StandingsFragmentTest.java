@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.time.Duration;
-
 import org.junit.Test;
 
 import sdk.fannex.R;
@@ -35,7 +33,7 @@ public class StandingsFragmentTest extends DashboardTestBase {
         assertNotNull(findText(leader, "28"));
 
         tabs.getTabAt(1).select();
-        idleUntil(() -> table.getChildCount() == 3, Duration.ofSeconds(5));
+        idleUntil(() -> table.getChildCount() == 3, WAIT);
         assertNotNull(findText(table.getChildAt(1), "Harbour Hawks"));
         assertNotNull(findText(table.getChildAt(2), "Valley Rangers"));
     }

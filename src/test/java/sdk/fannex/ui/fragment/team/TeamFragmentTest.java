@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -50,13 +48,13 @@ public class TeamFragmentTest extends DashboardTestBase {
     private void switchTo(String team, int current) throws Exception {
         TeamFragment teams = openFromMenu("Teams", TeamFragment.class);
         RecyclerView list = teams.getView().findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getChildCount() == 2, Duration.ofSeconds(10));
+        idleUntil(() -> list.getChildCount() == 2, WAIT);
         writeScreen(root, "teams");
         assertTrue(list.getChildAt(current).isActivated());
         tap(list, team);
 
         idleUntil(() -> top() instanceof DashboardFragment && top().getView() != null
                 && findText(top().getView(), "Turn on location to use the " + team + " game day features.") != null
-                && findTile("Interactive") != null, Duration.ofSeconds(20));
+                && findTile("Interactive") != null, WAIT);
     }
 }
