@@ -24,11 +24,7 @@ for aar in "$target"/aars/all/*.aar; do
     out="$target/test-classes"
     [ -f "$target/aars/main/$name.aar" ] && out="$target/classes"
     if [ -f "$dir/classes.jar" ]; then
-        if unzip -l "$dir/classes.jar" 'META-INF/*' >/dev/null 2>&1; then
-            (cd "$out" && unzip -q -o "$dir/classes.jar" -x 'META-INF/*')
-        else
-            (cd "$out" && unzip -q -o "$dir/classes.jar")
-        fi
+        (cd "$out" && unzip -q -o "$dir/classes.jar" -x 'META-INF/*')
     fi
     if [ -f "$target/aars/main/$name.aar" ]; then
         if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -57,12 +57,10 @@ public final class StubServer {
     private static final class Failure {
         final int status;
         final String message;
-        int times;
 
-        Failure(int status, String message, int times) {
+        Failure(int status, String message) {
             this.status = status;
             this.message = message;
-            this.times = times;
         }
     }
 
@@ -106,7 +104,6 @@ public final class StubServer {
      * the path or the body's deviceId), "beacon" (beacon tracks) and "body", the request; a
      * check-in also holds "stored", the record that was answered. "fanpics": "team", "id",
      * "fileName", "uploadUrl", once a picture came "url" and "size", and "done" once finalized.
-     * "signins": "login" and the "token" given out.
      */
     public synchronized List<JsonObject> received(String kind) {
         List<JsonObject> copy = new ArrayList<>();
@@ -117,19 +114,13 @@ public final class StubServer {
     }
 
     /** The next answer of a path ending in pathSuffix fails with this status and JSON message. */
-    public void failNext(String pathSuffix, int status, String message) {
-        failNext(pathSuffix, status, message, 1);
-    }
-
-    /** The next {@code times} answers of paths ending in pathSuffix fail (a later call replaces it). */
-    public synchronized void failNext(String pathSuffix, int status, String message, int times) {
-        failures.put(pathSuffix, new Failure(status, message, times));
+    public synchronized void failNext(String pathSuffix, int status, String message) {
+        failures.put(pathSuffix, new Failure(status, message));
     }
 
     /** Whether a failure that failNext set for paths ending in pathSuffix is still to be answered. */
     public synchronized boolean failing(String pathSuffix) {
-        Failure failure = failures.get(pathSuffix);
-        return failure != null && failure.times > 0;
+        return failures.containsKey(pathSuffix);
     }
 
     public static void main(String[] args) throws Exception {
@@ -145,32 +136,29 @@ public final class StubServer {
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
         try {
-            Failure failure = null;
-            for (Map.Entry<String, Failure> entry : failures.entrySet()) {
-                if (path.endsWith(entry.getKey()) && entry.getValue().times > 0) {
-                    failure = entry.getValue();
+            for (String suffix : failures.keySet()) {
+                if (path.endsWith(suffix)) {
+                    Failure failure = failures.remove(suffix);
+                    throw new HttpError(failure.status, failure.message);
                 }
-            }
-            if (failure != null) {
-                failure.times--;
-                throw new HttpError(failure.status, failure.message);
             }
             if (path.startsWith("/api/")) {
                 List<String> segments = Arrays.asList(path.substring("/api/".length()).split("/"));
                 answer(exchange, route(exchange.getRequestMethod(), segments, exchange, body));
             } else {
-                answer(exchange, storeUpload(path, exchange.getRequestURI().getRawQuery(), body,
-                        exchange.getRequestHeaders().getFirst("Content-Type")));
+                answer(exchange, storeUpload(path, exchange.getRequestURI().getRawQuery(), body));
             }
         } catch (HttpError e) {
-            JsonObject error = new JsonObject();
-            error.addProperty("message", e.getMessage());
-            send(exchange, e.status, "application/json", GSON.toJson(error).getBytes(StandardCharsets.UTF_8));
+            sendError(exchange, e.status, e.getMessage());
         } catch (RuntimeException e) {
-            JsonObject error = new JsonObject();
-            error.addProperty("message", "Bad request: " + e);
-            send(exchange, 400, "application/json", GSON.toJson(error).getBytes(StandardCharsets.UTF_8));
+            sendError(exchange, 400, "Bad request: " + e);
         }
+    }
+
+    private static void sendError(HttpExchange exchange, int status, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        send(exchange, status, "application/json", GSON.toJson(error).getBytes(StandardCharsets.UTF_8));
     }
 
     private Object route(String method, List<String> s, HttpExchange exchange, byte[] body) throws HttpError, IOException {
@@ -259,10 +247,6 @@ public final class StubServer {
         }
         JsonObject token = new JsonObject();
         token.addProperty("access_token", UUID.randomUUID().toString());
-        JsonObject record = new JsonObject();
-        record.addProperty("login", form.get("username"));
-        record.add("token", token.get("access_token"));
-        list("signins").add(record);
         return token;
     }
 
@@ -281,11 +265,11 @@ public final class StubServer {
     }
 
     private JsonObject teamByUid(String uid) throws HttpError, IOException {
-        Path file = data.resolve("teams").resolve(uid).resolve("team.json").normalize();
-        if (uid.isEmpty() || uid.startsWith(".") || !Files.isRegularFile(file)) {
+        try {
+            return read(uid, "team").getAsJsonObject();
+        } catch (HttpError e) {
             throw new HttpError(404, "Unknown team: " + uid);
         }
-        return read(uid, "team").getAsJsonObject();
     }
 
     private JsonObject teamById(String id) throws HttpError, IOException {
@@ -441,8 +425,8 @@ public final class StubServer {
     }
 
     /**
-     * Stores the multipart part "file" as the picture of the team's latest open upload (a new
-     * one when none is open) and answers the URL it is now served at.
+     * Stores the multipart part "file" as the picture of the team's latest open upload and answers
+     * the URL it is now served at.
      */
     private JsonArray uploadFanPic(String uid, String contentType, byte[] body) throws HttpError {
         byte[] image = multipartFile(contentType, body);
@@ -453,8 +437,7 @@ public final class StubServer {
             }
         }
         if (record == null) {
-            initFanPic(uid);
-            record = list("fanpics").get(list("fanpics").size() - 1);
+            throw new HttpError(409, "No open fan pic upload");
         }
         JsonArray urls = new JsonArray();
         urls.add(storePicture(record, image));
@@ -492,10 +475,10 @@ public final class StubServer {
     }
 
     /**
-     * The image store: a PUT or POST of the picture (the raw body, or its multipart part "file")
-     * to an upload URL that initFanPic gave out, with its three tokens.
+     * The image store: the picture, as the request's body, sent to an upload URL that initFanPic
+     * gave out, with its three tokens.
      */
-    private Object storeUpload(String path, String query, byte[] body, String contentType) throws HttpError {
+    private Object storeUpload(String path, String query, byte[] body) throws HttpError {
         for (JsonObject r : list("fanpics")) {
             String uploadUrl = r.get("uploadUrl").getAsString();
             String expected = uploadUrl.substring(uploadUrl.indexOf('/', "http://".length()), uploadUrl.indexOf('?'));
@@ -505,7 +488,7 @@ public final class StubServer {
                 if (!given.entrySet().containsAll(issued.entrySet())) {
                     throw new HttpError(403, "Wrong upload tokens");
                 }
-                storePicture(r, contentType != null && contentType.startsWith("multipart/") ? multipartFile(contentType, body) : body);
+                storePicture(r, body);
                 return null;
             }
         }

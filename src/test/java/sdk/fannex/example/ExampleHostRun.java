@@ -16,7 +16,8 @@ import sdk.fannex.ui.activity.splash.SplashActivity;
 /**
  * The start, as a host runs it: ExampleApplication has called Fannex.init against the stand-in
  * server; the host opens SplashActivity, which checks the network, loads the teams and opens the
- * next screen. Each screen is drawn to target/screens/ once it has shown what it loaded.
+ * next screen. Both are drawn to target/screens/: the splash once it has opened the next screen,
+ * that screen after five seconds of its looper (time for what it loads to show).
  */
 @Config(qualifiers = "w360dp-h720dp")
 public class ExampleHostRun extends ExampleHostTestBase {

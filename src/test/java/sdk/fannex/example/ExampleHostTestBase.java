@@ -1,5 +1,6 @@
 package sdk.fannex.example;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -104,6 +106,15 @@ public abstract class ExampleHostTestBase {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
+        }
+    }
+
+    /** Waits until actual gives expected; if it never does, fails showing what it gave last. */
+    protected static <T> void awaitEquals(T expected, Supplier<T> actual) throws InterruptedException {
+        try {
+            idleUntil(() -> expected.equals(actual.get()), WAIT);
+        } catch (AssertionError timedOut) {
+            assertEquals(expected, actual.get());
         }
     }
 

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import rx_fcm.internal.RxFcm;
-import sdk.fannex.R;
 import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.ui.activity.root.RootActivity;
 import sdk.fannex.ui.activity.splash.SplashActivity;
@@ -47,7 +44,7 @@ public class PushNotificationTest extends DashboardTestBase {
 
     @Test
     public void aPushWithFnxIsShownAndItsTapOpensTheRootScreenOnItsRoute() throws Exception {
-        ActivityController<RootActivity> root = startRootScreen();
+        ActivityController<RootActivity> running = startRootScreen();
         Object[][] routes = {
                 {"alert", "11", AlertFragment.class, "Gates open at 6 pm"},
                 {"deal", "31", DealFragment.class, "Two for one hot dogs"},
@@ -64,19 +61,19 @@ public class PushNotificationTest extends DashboardTestBase {
             String text = "Push " + id;
             Intent tap = tapOn(push(id, text, (String) route[0], (String) route[1]), text);
             // The root screen is running: the tap reaches it (singleTop) as a new intent.
-            root.newIntent(tap);
+            running.newIntent(tap);
             Class<?> screen = (Class<?>) route[2];
-            idleUntil(() -> screen.isInstance(top(root)), WAIT);
+            idleUntil(() -> screen.isInstance(top()), WAIT);
             if (route[3] != null) {
-                assertTrue(route[0] + " shows its item", findText(top(root).requireView(), (String) route[3]) != null);
+                assertTrue(route[0] + " shows its item", findText(top().requireView(), (String) route[3]) != null);
             }
             id++;
         }
 
         // A tap with no root screen running starts one on the route.
         Intent tap = tapOn(push(50, "Deal", "deal", "31"), "Deal");
-        ActivityController<RootActivity> started = Robolectric.buildActivity(RootActivity.class, tap).setup();
-        idleUntil(() -> top(started) instanceof DealFragment, WAIT);
+        root = Robolectric.buildActivity(RootActivity.class, tap).setup().get();
+        idleUntil(() -> top() instanceof DealFragment, WAIT);
     }
 
     @Test
@@ -104,7 +101,9 @@ public class PushNotificationTest extends DashboardTestBase {
 
     private ActivityController<RootActivity> startRootScreen() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        return Robolectric.buildActivity(RootActivity.class, nextActivity()).setup();
+        ActivityController<RootActivity> running = Robolectric.buildActivity(RootActivity.class, nextActivity()).setup();
+        root = running.get();
+        return running;
     }
 
     /** A message's data as the server sends it. */
@@ -132,9 +131,5 @@ public class PushNotificationTest extends DashboardTestBase {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(RootActivity.class.getName(), started.getComponent().getClassName());
         return started;
-    }
-
-    private static Fragment top(ActivityController<RootActivity> root) {
-        return root.get().getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

@@ -307,12 +307,8 @@ class MasterHeaderView : FrameLayout {
                 findViewById<TextView>(R.id.scoreGameDisplayTextLabel).visibility = View.INVISIBLE
             }
             updateCurrentGame(gameEvent)
-            // Each name under its logo, as updateCurrentGame arranged them: the client's team first.
-            val isHome = gameEvent.clientIndicator.toLowerCase() == "home"
-            findViewById<TextView>(R.id.firstTeamName).text = if (isHome) gameEvent.homeTeamName else gameEvent.awayTeamName
             findViewById<LinearLayout>(R.id.secondTeamSection).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.secondTeamSection2t).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.secondTeamName).text = if (isHome) gameEvent.awayTeamName else gameEvent.homeTeamName
             findViewById<LinearLayout>(R.id.scoreSection).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(R.id.scoreSection1).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.scoreSection2t).visibility = View.VISIBLE
@@ -349,22 +345,27 @@ class MasterHeaderView : FrameLayout {
     }
 
     fun updateCurrentGame(gameEvent: GameEvent) {
-        // Determine client location and arrange the 2 logos appropriately (handleAppStart puts
-        // the 2 team names under them)
+        // Determine client location and arrange the 2 logos and 2 team names
+        // appropriately
         val isHome = gameEvent.clientIndicator.toLowerCase() == "home"
-        // The client's team always takes the first slot, whether it plays home or away.
+        // The client's team, logo and name, always takes the first slot, whether it plays home or
+        // away.
         if (isHome) {
             Picasso.get().load(gameEvent.homeTeamLogoUrl).into(findViewById<ImageView>(R.id.firstTeamLogo))
             Picasso.get().load(gameEvent.homeTeamLogoUrl).into(findViewById<ImageView>(R.id.firstTeamLogo2t))
 
             Picasso.get().load(gameEvent.awayTeamLogoUrl).into(findViewById<ImageView>(R.id.secondTeamLogo))
             Picasso.get().load(gameEvent.awayTeamLogoUrl).into(findViewById<ImageView>(R.id.secondTeamLogo2t))
+            findViewById<TextView>(R.id.firstTeamName).text = gameEvent.homeTeamName
+            findViewById<TextView>(R.id.secondTeamName).text = gameEvent.awayTeamName
         } else {
             Picasso.get().load(gameEvent.awayTeamLogoUrl).into(findViewById<ImageView>(R.id.firstTeamLogo))
             Picasso.get().load(gameEvent.awayTeamLogoUrl).into(findViewById<ImageView>(R.id.firstTeamLogo2t))
 
             Picasso.get().load(gameEvent.homeTeamLogoUrl).into(findViewById<ImageView>(R.id.secondTeamLogo))
             Picasso.get().load(gameEvent.homeTeamLogoUrl).into(findViewById<ImageView>(R.id.secondTeamLogo2t))
+            findViewById<TextView>(R.id.firstTeamName).text = gameEvent.awayTeamName
+            findViewById<TextView>(R.id.secondTeamName).text = gameEvent.homeTeamName
 
         }
 

@@ -108,7 +108,7 @@ public class TeamChooseActivity extends AppCompatActivity implements ITeamChoose
         Team team = pickedTeam;
         pickedTeam = null;
         Snackbar.make(recyclerView, R.string.fannex_team_choose_error, Snackbar.LENGTH_INDEFINITE)
-                .setAction(R.string.fannex_team_choose_retry, view -> {
+                .setAction(R.string.fannex_snackbar_retry, view -> {
                     if (team != null) {
                         onClick(team);
                     } else {

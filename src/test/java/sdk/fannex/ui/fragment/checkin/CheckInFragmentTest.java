@@ -41,13 +41,13 @@ public class CheckInFragmentTest extends DashboardTestBase {
         assertTrue(top() instanceof CheckInFragment);
 
         tap(R.id.checkInSectionsBtn);
-        awaitShown(List.of("101", "102", "Standing Room"));
+        awaitEquals(List.of("101", "102", "Standing Room"), this::shown);
         tap(list(), "101");
         tap(R.id.checkInNextBtn);
-        awaitShown(List.of("A", "B", "F"));
+        awaitEquals(List.of("A", "B", "F"), this::shown);
         tap(list(), "F");
         tap(R.id.checkInNextBtn);
-        awaitShown(List.of("7", "8"));
+        awaitEquals(List.of("7", "8"), this::shown);
         tap(list(), "8");
         writeScreen(root, "checkin-seat");
         tap(R.id.checkInNextBtn);
@@ -77,7 +77,7 @@ public class CheckInFragmentTest extends DashboardTestBase {
         tapTile("Interactive");
 
         tap(R.id.checkInSuitsBtn);
-        awaitShown(List.of("Suite 1"));
+        awaitEquals(List.of("Suite 1"), this::shown);
         tap(R.id.checkInStepBackBtn);
 
         // A section without seats checks in with the section alone; a refusal reaches the error path.
@@ -108,7 +108,7 @@ public class CheckInFragmentTest extends DashboardTestBase {
         tap(R.id.checkInSectionsBtn);
         tap(list(), "102");
         tap(R.id.checkInNextBtn);
-        awaitShown(List.of("1", "2", "3", "4", "5", "6"));
+        awaitEquals(List.of("1", "2", "3", "4", "5", "6"), this::shown);
         tap(list(), "3");
         tap(R.id.checkInNextBtn);
         idleUntil(() -> "102".equals(preferences().getCheckInInfoForEvent("5001").getSession()), WAIT);
@@ -138,16 +138,7 @@ public class CheckInFragmentTest extends DashboardTestBase {
         return view == null ? null : view.getText().toString();
     }
 
-    /** Waits until the step's list shows these rows (a section's rows come from the server). */
-    private void awaitShown(List<String> rows) throws InterruptedException {
-        try {
-            idleUntil(() -> rows.equals(shown()), WAIT);
-        } catch (AssertionError timedOut) {
-            assertEquals(rows, shown());
-        }
-    }
-
-    /** The rows the step's list shows. */
+    /** The rows the step's list shows (a section's rows come from the server: wait for them). */
     private List<String> shown() {
         List<String> rows = new ArrayList<>();
         RecyclerView list = list();

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -35,14 +34,6 @@ import sdk.fannex.ui.adapter.dashboard.MainFeedAdapter;
  */
 @Config(qualifiers = "w360dp-h2600dp")
 public class DashboardFragmentTest extends DashboardTestBase {
-
-    private static <T> void awaitEquals(T expected, Supplier<T> actual) throws InterruptedException {
-        try {
-            idleUntil(() -> expected.equals(actual.get()), WAIT);
-        } catch (AssertionError timedOut) {
-            assertEquals(expected, actual.get());
-        }
-    }
 
     /** Each feed item: a tile's title, or a view's class with its carousel's item count. */
     private List<String> feed() {

@@ -37,6 +37,9 @@ public class WebPagesTest extends DashboardTestBase {
         assertPage(base + "web/standings", null);   // no title given: the page's own
 
         back();
+        // The rebuilt dashboard shows the button once it has the next game's tickets URL.
+        idleUntil(() -> root.findViewById(R.id.game_interaction_buy_tickets) != null
+                && root.findViewById(R.id.game_interaction_buy_tickets).isShown(), WAIT);
         root.findViewById(R.id.game_interaction_buy_tickets).performClick();
         assertPage(base + "web/tickets", "Tickets");
 

@@ -1,6 +1,5 @@
 package sdk.fannex.ui.mvp.presenter.dashboard;
 
-import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 
 import java.util.Date;
