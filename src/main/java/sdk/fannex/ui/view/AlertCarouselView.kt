@@ -114,8 +114,7 @@ class AlertCarouselView : UIStateControllerLayout, AlertsCarouselAdapter.OnClick
     }
 
     /**
-     * With the flag false, only the empty image and text are hidden. The recycler's visibility is
-     * left as it was.
+     * With the flag false, the empty image and text are hidden and the recycler is shown again.
      */
     fun showCarouselEmpty(appStart: AppStart, shouldShowEmptyCarouselMessage:Boolean) {
         if (shouldShowEmptyCarouselMessage) {
@@ -141,6 +140,7 @@ class AlertCarouselView : UIStateControllerLayout, AlertsCarouselAdapter.OnClick
             // Switches the controller to its content state once the empty message is set.
             this.findViewById<UIStateControllerLayout>(R.id.carousel_controllerView).setUIStateContent()
         } else {
+            this.findViewById<RecyclerView>(R.id.carousel_recyclerView).visibility = View.VISIBLE
             this.findViewById<ImageView>(R.id.carousel_empty_image_view).visibility = View.GONE
             this.findViewById<TextView>(R.id.carousel_empty_text_view).visibility = View.GONE
         }

@@ -134,6 +134,7 @@ class DealsCarouselView : UIStateControllerLayout, DealsCarouselAdapter.OnClickL
             carousel_empty_text_view.text = appStart.content.gdY013.emptyCarouselMessage
             carousel_controllerView.setUIStateContent()
         } else {
+            carousel_recyclerView.visibility = View.VISIBLE
             carousel_empty_image_view.visibility = View.GONE
             carousel_empty_text_view.visibility = View.GONE
         }

@@ -123,8 +123,7 @@ class FeaturedCarouselView : UIStateControllerLayout, CarouselAdapter.OnClickLis
     }
 
     /**
-     * With the message off, only the empty-state views are hidden. The list's visibility is not
-     * touched.
+     * With the message off, the empty-state views are hidden and the list is shown again.
      */
     fun showCarouselEmpty(appStart: AppStart, shouldShowEmptyCarouselMessage: Boolean) {
         if (shouldShowEmptyCarouselMessage) {
@@ -145,6 +144,7 @@ class FeaturedCarouselView : UIStateControllerLayout, CarouselAdapter.OnClickLis
             // The controller is marked as showing content even though the list is empty.
             carousel_controllerView.setUIStateContent()
         } else {
+            carousel_recyclerView.visibility = View.VISIBLE
             carousel_empty_image_view.visibility = View.GONE
             carousel_empty_text_view.visibility = View.GONE
         }

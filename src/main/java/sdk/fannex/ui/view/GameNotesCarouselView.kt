@@ -124,8 +124,8 @@ class GameNotesCarouselView : UIStateControllerLayout, GameNotesCarouselAdapter.
             carousel_empty_text_view.text = appStart.content.gdY013.getEmptyCarouselMessage()
             carousel_controllerView.setUIStateContent()
         } else {
-            // Only the empty-state views are hidden here. The recycler view's visibility is left
-            // unchanged.
+            // The empty-state views are hidden here and the recycler view is shown again.
+            carousel_recyclerView.visibility = View.VISIBLE
             carousel_empty_image_view.visibility = View.GONE
             carousel_empty_text_view.visibility = View.GONE
         }

@@ -70,33 +70,35 @@ class MasterHeaderView : FrameLayout {
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
 
-        // Expanded positions and inset offsets are only recalculated when this view's own bounds
-        // change.
-        if (isChanged(left, top, right, bottom)) {
-            mLeft = left
-            mTop = top
-            mRight = right
-            mBottom = bottom
+        // Every layout puts the children back in place, so the inset push and the offsets are
+        // applied again each time. Expanded positions are only recalculated when this view's own
+        // bounds change.
+        val boundsChanged = isChanged(left, top, right, bottom)
+        mLeft = left
+        mTop = top
+        mRight = right
+        mBottom = bottom
 
-            for (i in 0 until childCount) {
-                val child = getChildAt(i)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
 
-                // If the child isn't set to fit system windows, lets offset it
-                if (mLastInsets != null && !ViewCompat.getFitsSystemWindows(child)) {
-                    // If we have a top inset and it's too small, lets push it down
-                    val insetTop = if (mLastInsets == null) 0 else mLastInsets!!.systemWindowInsetTop
-                    // A child above the top inset is pushed down by the whole inset, not just the
-                    // difference.
-                    if (child.top < insetTop) {
-                        ViewCompat.offsetTopAndBottom(child, insetTop)
-                    }
+            // If the child isn't set to fit system windows, lets offset it
+            if (mLastInsets != null && !ViewCompat.getFitsSystemWindows(child)) {
+                // If we have a top inset and it's too small, lets push it down
+                val insetTop = if (mLastInsets == null) 0 else mLastInsets!!.systemWindowInsetTop
+                // A child above the top inset is pushed down by the whole inset, not just the
+                // difference.
+                if (child.top < insetTop) {
+                    ViewCompat.offsetTopAndBottom(child, insetTop)
                 }
+            }
 
-                // Record the child's laid-out top and re-apply its current offset
-                getViewOffsetHelper(child).onViewLayout()
+            // Record the child's laid-out top and re-apply its current offset
+            getViewOffsetHelper(child).onViewLayout()
 
-                // These tops and lefts are the expanded baselines. onOffsetChanged interpolates
-                // them against the collapsed dimens.
+            // These tops and lefts are the expanded baselines. onOffsetChanged interpolates
+            // them against the collapsed dimens.
+            if (boundsChanged) {
                 when (child.id) {
                     R.id.firstTeamLogo -> mHomeTeamLogoTopExpanded = child.top
                     R.id.secondTeamLogo -> mAwayTeamLogoTopExpanded = child.top
@@ -109,8 +111,8 @@ class MasterHeaderView : FrameLayout {
                         mTitleTopExpanded = child.top
                     }
                 }
-
             }
+
         }
 
 
@@ -307,6 +309,7 @@ class MasterHeaderView : FrameLayout {
                 findViewById<TextView>(R.id.scoreGameDisplayTextLabel).visibility = View.INVISIBLE
             }
             updateCurrentGame(gameEvent)
+            findViewById<TextView>(R.id.firstTeamName).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.secondTeamSection).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.secondTeamSection2t).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.scoreSection).visibility = View.VISIBLE

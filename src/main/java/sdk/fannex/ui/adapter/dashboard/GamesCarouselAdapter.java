@@ -81,6 +81,10 @@ public class GamesCarouselAdapter extends RecyclerView.Adapter<GamesCarouselAdap
         SimpleDateFormat sdfDate = new SimpleDateFormat("EEEE\nMMM d, hh:mm aaa");
         String strDate = sdfDate.format(eventDate);
 
+        // A recycled row may still show an earlier game's scores, so both start hidden again.
+        holder.tvScoreHome.setVisibility(View.INVISIBLE);
+        holder.tvScoreAway.setVisibility(View.INVISIBLE);
+
         // getClientIndicator() must not be null. For "home" the home team goes in the home slot
         // with "VS"; any other value swaps the logos into the opposite slots and shows "AT".
         if (event.getClientIndicator().equals("home")) {
@@ -90,8 +94,7 @@ public class GamesCarouselAdapter extends RecyclerView.Adapter<GamesCarouselAdap
             Picasso.get().load(event.getHomeTeamLogoUrl()).into(holder.logoHome);
             Picasso.get().load(event.getAwayTeamLogoUrl()).into(holder.logoAway);
 
-            // Scores are only made visible here. The "future" check below is the only place that
-            // hides them again.
+            // A score that is set is made visible here. The "future" check below hides both again.
             if (event.getHomeTeamScore() != null) {
                 holder.tvScoreHome.setVisibility(View.VISIBLE);
                 holder.tvScoreHome.setText(event.getHomeTeamScore() + "");
@@ -107,11 +110,11 @@ public class GamesCarouselAdapter extends RecyclerView.Adapter<GamesCarouselAdap
             Picasso.get().load(event.getHomeTeamLogoUrl()).into(holder.logoAway);
             Picasso.get().load(event.getAwayTeamLogoUrl()).into(holder.logoHome);
 
-            if (event.getHomeTeamScore() != null) {
+            if (event.getAwayTeamScore() != null) {
                 holder.tvScoreHome.setVisibility(View.VISIBLE);
                 holder.tvScoreHome.setText(event.getAwayTeamScore() + "");
             }
-            if (event.getAwayTeamScore() != null) {
+            if (event.getHomeTeamScore() != null) {
                 holder.tvScoreAway.setText(event.getHomeTeamScore() + "");
                 holder.tvScoreAway.setVisibility(View.VISIBLE);
             }
@@ -153,16 +156,18 @@ public class GamesCarouselAdapter extends RecyclerView.Adapter<GamesCarouselAdap
         eventCal.setTime(event.getStartingTime());
 
         // Applies only to the event with index 0 when it starts today, is "active" and is
-        // "detailed", and only when a listener is set. The event is passed to the listener and
-        // removed from the stored list. The rows after it are then rebound so their positions and
-        // dots update.
+        // "detailed", and only when a listener is set. The event is passed to the listener and,
+        // once the list has finished its layout (it can't change while computing it), removed from
+        // the stored list. The rows after it are then rebound so their positions and dots update.
         if (event.getIndex() == 0 && isToday(eventCal, todayDate) && event.getStatus().equals("active") &&
                 event.getType().equals("detailed")) {
             if (onActiveGameListener != null) {
                 onActiveGameListener.onGameActive(event);
-                data.remove(position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, getItemCount());
+                holder.itemView.post(() -> {
+                    data.remove(position);
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, getItemCount());
+                });
             }
         }
     }
@@ -261,8 +266,9 @@ public class GamesCarouselAdapter extends RecyclerView.Adapter<GamesCarouselAdap
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                // Clicks are forwarded only when a listener is set and the clicked event has a
-                // URL.
+                // Clicks are forwarded only when a listener is set, the row is still in the list
+                // and the clicked event has a URL.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 GameEvent event = data.get(getAdapterPosition());
                 if (event.getUrl() != null) {
                     listener.onItemClick(event);

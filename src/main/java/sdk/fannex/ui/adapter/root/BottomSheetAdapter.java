@@ -220,7 +220,8 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                 for (int j = 0; j < tempList.size(); j++) {
                     BaseMenu item = tempList.get(j);
                     if (item.getCode().equals(code)) {
-                        tempList.remove(item);
+                        // j steps back so the next item, now moved into this place, is checked too.
+                        tempList.remove(j--);
                         itemList.add(item);
                     }
                 }

@@ -131,6 +131,8 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
     private AppStart mAppStart;
     private Handler fetchCurrentGameHandler;
     private boolean isFetching = false;
+    // Picasso holds its targets weakly, so the header's banner target is kept here.
+    private Target headerBackgroundTarget;
 
     @SuppressWarnings("unused")
     public static DashboardFragment create() {
@@ -196,8 +198,12 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy()");
-        // This stops the presenter's countdown and drops the reference to the game poll handler.
+        // This stops the presenter's countdown, removes the pending game poll and drops the
+        // reference to the game poll handler.
         dashboardPresenter.stopTimer();
+        if (fetchCurrentGameHandler != null) {
+            fetchCurrentGameHandler.removeMessages(0);
+        }
         fetchCurrentGameHandler = null;
         super.onDestroy();
     }
@@ -1515,7 +1521,7 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
                     if (mAppStart.getFeatureList().contains("GDY005")) {
                         Picasso.get()
                                 .load(mAppStart.getContent().getGDY013().getNextEventBannerBackground())
-                                .into(new Target() {
+                                .into(headerBackgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         // A failed load is ignored, and the background stays as it

@@ -57,7 +57,14 @@ public class SettingsFragment extends BaseNavigableComponentFragment {
                                     .getAppComponent()
                                     .providePreferenceManager()
                                     .saveLiveScoreNotificationsEnabled(isChecked);
-                        }, Throwable::printStackTrace);
+                        }, throwable -> {
+                            // The server kept the old setting, so the switch shows it again
+                            // without sending it.
+                            throwable.printStackTrace();
+                            buttonView.setOnCheckedChangeListener(null);
+                            buttonView.setChecked(!isChecked);
+                            buttonView.setOnCheckedChangeListener(this);
+                        });
             }
         });
     }

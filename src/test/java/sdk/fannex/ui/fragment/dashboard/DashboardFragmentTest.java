@@ -14,19 +14,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import sdk.fannex.Fannex;
 import sdk.fannex.R;
+import sdk.fannex.entity.appstart.GameEvent;
 import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.ui.adapter.dashboard.MainFeedAdapter;
+import sdk.fannex.ui.view.UpcomingGamesView;
 
 /**
  * The one-team customer's root screen, reached from the splash: the dashboard's feed from the
@@ -55,8 +60,9 @@ public class DashboardFragmentTest extends DashboardTestBase {
         awaitEquals(Arrays.asList("VenueView", "FeaturedCarouselView:3", "UpcomingGamesView",
                 "AlertCarouselView:3", "GameNotesCarouselView:2", "DealsCarouselView:2",
                 "Standings", "Line Charts", "Map", "50/50", "Fan Pics", "Interactive", "Standings",
-                "Team Feed", "Team Shop", "Ticket Exchange", "Fan Forum", "Podcast", "Settings"), this::feed);
+                "Team Feed", "Team Shop", "Ticket Exchange", "Fan Forum", "Podcast", "Radio Show", "Settings"), this::feed);
         assertEquals("River Rivals", ((TextView) root.findViewById(R.id.secondTeamName)).getText().toString());
+        assertTrue(root.findViewById(R.id.firstTeamName).isShown());
         assertTrue(root.findViewById(R.id.headerView_root).isShown());
     }
 
@@ -109,6 +115,36 @@ public class DashboardFragmentTest extends DashboardTestBase {
                 "Line Charts>LineChartsFragment", "Map>MapFragment", "50/50>FiftyFiftyFragment",
                 "Fan Pics>FanPicsFragment", "Game List>CheckInFragment", "Standings>WebViewFragment",
                 "Team Feed>WebViewFragment", "Team Shop>" + Intent.ACTION_VIEW, "Ticket Exchange>" + Intent.ACTION_VIEW,
-                "Fan Forum>WebViewFragment", "Podcast>WebViewFragment"), opened);
+                "Fan Forum>WebViewFragment", "Podcast>WebViewFragment", "Radio Show>WebViewFragment"), opened);
+    }
+
+    @Test
+    public void aGameOnTodayLeavesTheGamesCarousel() throws Exception {
+        startDashboard("North Stars");
+        UpcomingGamesView upcoming = null;
+        for (ViewGroup item : ((MainFeedAdapter) ((RecyclerView) root.findViewById(R.id.mainFeedRecyclerView)).getAdapter()).getData()) {
+            upcoming = item instanceof UpcomingGamesView ? (UpcomingGamesView) item : upcoming;
+        }
+        List<GameEvent> events = new ArrayList<>(Fannex.getFannex().getAppComponent().provideIAppCacheManager().getAppStart().getEvents());
+        events.set(0, new GameEvent(5001, 0, "detailed", "active", new Date(), "home", "North Stars", null, 1,
+                "River Rivals", null, 0, "1st period", null, null));
+        RecyclerView games = upcoming.findViewById(R.id.upcomingGames_recyclerView);
+
+        upcoming.setData(events);
+        idleUntil(() -> games.getAdapter().getItemCount() == 2 && !games.isLayoutRequested(), WAIT);
+    }
+
+    @Test
+    public void theCollapsedHeaderKeepsItsTitleWhenTheCountdownIsLaidOutAgain() throws Exception {
+        startDashboard("North Stars");
+        AppBarLayout header = root.findViewById(R.id.headerView_root);
+        View title = root.findViewById(R.id.masterHeaderView).findViewById(R.id.title);
+        header.setExpanded(false, false);
+        idleUntil(() -> header.getTop() == -header.getTotalScrollRange() && header.getTop() < 0, WAIT);
+
+        root.findViewById(R.id.time_textView).requestLayout();
+        idleUntil(() -> !title.isLayoutRequested(), WAIT);
+        assertEquals(root.getResources().getDimensionPixelOffset(R.dimen.fannex_title_top_margin_collapsed),
+                header.getTop() + title.getTop());
     }
 }
