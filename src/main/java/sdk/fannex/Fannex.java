@@ -257,7 +257,11 @@ public class Fannex implements BootstrapNotifier {
         } else {
             serviceRunning = isServiceRunning(FannexBeaconListener.class, applicationContext);
         }
-        // Expects cached app start data; getAppStart() is dereferenced without a null check.
+        // Quietly does nothing until app start data has been cached; loading beacons calls this
+        // again.
+        if (appCacheManager.getAppStart() == null) {
+            return;
+        }
         if (appCacheManager.getAppStart().getBeaconConfig() == null) {
             if (serviceRunning) {
                 disableBeacons();
@@ -268,8 +272,10 @@ public class Fannex implements BootstrapNotifier {
             return;
         }
 
-        if (!appCacheManager.getAppStart().getFeatureList().contains("FNX023") && serviceRunning) {
-            disableBeacons();
+        if (!appCacheManager.getAppStart().getFeatureList().contains("FNX023")) {
+            if (serviceRunning) {
+                disableBeacons();
+            }
             return;
         }
 
@@ -541,8 +547,8 @@ public class Fannex implements BootstrapNotifier {
 
 
 
-        Intent intent = new Intent(applicationContext, FannexBeaconListener.class);
-        applicationContext.startService(intent);
+        // The service for this API level, started the way the platform allows from the background.
+        runBeaconScanning();
 
 
 

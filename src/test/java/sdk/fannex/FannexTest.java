@@ -20,7 +20,14 @@ import java.io.Reader;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -91,6 +98,30 @@ public class FannexTest extends ExampleHostTestBase {
                 .requestedPermissions = new String[0];
         assertThrows(IllegalStateException.class, () -> Fannex.init(app, config));
         assertFalse(Fannex.isInited());
+    }
+
+    @Test
+    public void requestsAreLoggedWithoutTheTokenOrTheBodies() {
+        AppComponent component = Fannex.getFannex().getAppComponent();
+        component.providePreferenceManager().setToken("token-of-the-signed-in-fan");
+        List<String> logged = Collections.synchronizedList(new ArrayList<>());
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger logger = Logger.getLogger(OkHttpClient.class.getName());
+        logger.addHandler(handler);
+        List<Team> teams;
+        try {
+            teams = component.provideApiManager().getTeams().toBlocking().single();
+        } finally {
+            logger.removeHandler(handler);
+        }
+        String log = String.join("\n", logged);
+        assertTrue(log.contains("customers/customer-one/teams"));
+        assertFalse(log.contains("token-of-the-signed-in-fan"));
+        assertFalse(log.contains(teams.get(0).getName()));
     }
 
     private static int count(String file) throws IOException {

@@ -81,11 +81,15 @@ public class BeaconManager {
         rangeNotifiers.clear();
     }
 
-    /** Ranging needs a bound consumer, as it runs in the service the consumer binds to. */
+    /**
+     * Ranging needs a bound consumer, as it runs in the service the consumer binds to. A region
+     * with the unique id of one already ranged replaces it.
+     */
     public synchronized void startRangingBeaconsInRegion(Region region) throws RemoteException {
         if (consumers.isEmpty()) {
             throw new RemoteException("The BeaconManager is not bound: call bind first");
         }
+        rangedRegions.remove(region);
         rangedRegions.add(region);
     }
 

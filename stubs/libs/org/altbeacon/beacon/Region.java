@@ -1,11 +1,9 @@
 /*
  * Stand-in for the AltBeacon Android Beacon Library (Bluetooth beacons): a region, the set of
- * beacons whose identifiers equal the region's; a null identifier matches any value.
+ * beacons whose identifiers equal the region's; a null identifier matches any value. As in the
+ * library, a region is known by its unique id alone.
  */
 package org.altbeacon.beacon;
-
-import java.util.Arrays;
-import java.util.Objects;
 
 public class Region {
 
@@ -33,12 +31,11 @@ public class Region {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Region && uniqueId.equals(((Region) other).uniqueId)
-                && Arrays.equals(identifiers, ((Region) other).identifiers);
+        return other instanceof Region && uniqueId.equals(((Region) other).uniqueId);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(uniqueId, Arrays.hashCode(identifiers));
+        return uniqueId.hashCode();
     }
 }

@@ -53,10 +53,10 @@ public class FannexBeaconJobService extends JobService implements BeaconConsumer
         beaconManager.getBeaconParsers().add(new BeaconParser().
                 setBeaconLayout("m:0-3=4c000215,i:4-19,i:20-21,i:22-23,p:24-24")
         );
-        // The library takes these periods in milliseconds, giving 5 ms of scanning followed by a
-        // 15 ms pause.
-        beaconManager.setBackgroundScanPeriod(5);
-        beaconManager.setBackgroundBetweenScanPeriod(15);
+        // The library takes these periods in milliseconds, giving 5 s of scanning followed by a
+        // 15 s pause.
+        beaconManager.setBackgroundScanPeriod(5000);
+        beaconManager.setBackgroundBetweenScanPeriod(15000);
         beaconManager.setEnableScheduledScanJobs(true);
 
         // Ranging is set up in onBeaconServiceConnect, which the library calls once binding
@@ -77,8 +77,8 @@ public class FannexBeaconJobService extends JobService implements BeaconConsumer
             beaconManager.getBeaconParsers().add(new BeaconParser().
                     setBeaconLayout("m:0-3=4c000215,i:4-19,i:20-21,i:22-23,p:24-24")
             );
-            beaconManager.setBackgroundScanPeriod(5);
-            beaconManager.setBackgroundBetweenScanPeriod(15);
+            beaconManager.setBackgroundScanPeriod(5000);
+            beaconManager.setBackgroundBetweenScanPeriod(15000);
             beaconManager.setEnableScheduledScanJobs(true);
 
             beaconManager.bind(this);

@@ -82,8 +82,9 @@ public class FannexBeaconListener extends Service implements BeaconConsumer {
                 beaconManager.startRangingBeaconsInRegion(new org.altbeacon.beacon.Region("myRangingUniqueId", Identifier.parse(code), null, null));
             }
 
-            // Also ranges a fixed UUID region
-            beaconManager.startRangingBeaconsInRegion(new org.altbeacon.beacon.Region("myRangingUniqueId",
+            // Also ranges a fixed UUID region, under its own unique id: a region ranged under an id
+            // already in use replaces that region.
+            beaconManager.startRangingBeaconsInRegion(new org.altbeacon.beacon.Region("myFixedRangingUniqueId",
                     Identifier.parse("bcafe739-4dc3-4aba-aae7-eb613c9314ed"), null, null));
         }catch (RemoteException | RuntimeException ex){
             // Catches ranging failures and malformed cached ids, so the method returns without
@@ -98,6 +99,7 @@ public class FannexBeaconListener extends Service implements BeaconConsumer {
         // manager.
         if(beaconManager != null) {
             beaconManager.unbind(this);
+            beaconManager.removeAllRangeNotifiers();
         }
         super.onDestroy();
     }

@@ -2,6 +2,7 @@ package sdk.fannex.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,9 +30,12 @@ import org.altbeacon.beacon.Identifier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import sdk.fannex.Fannex;
+import sdk.fannex.entity.team.Team;
 import sdk.fannex.example.ExampleHostTestBase;
+import sdk.fannex.manager.IAppCacheManager;
 import sdk.fannex.ui.activity.splash.SplashActivity;
 
 /**
@@ -97,14 +101,50 @@ public class BeaconsAndGeofencesTest extends ExampleHostTestBase {
     }
 
     @Test
-    public void aBackgroundRegionEntryStartsTheBeaconListener() {
+    public void aBackgroundRegionEntryStartsTheBeaconService() {
         Fannex.getFannex().registerBeaconBackgroundListener();
 
         BeaconManager.getInstanceForApplication(app).beaconsSighted(new Beacon(
                 Identifier.parse("bcafe739-4dc3-4aba-aae7-eb613c9314ed"), Identifier.parse("1"), Identifier.parse("1"), 1.0));
 
-        assertEquals(FannexBeaconListener.class.getName(),
+        // From API 26 (the run's 35) that is the job service, started in the foreground.
+        assertEquals(FannexBeaconJobService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void enableBeaconsBeforeTheAppStartDataLoadsDoesNothing() throws Exception {
+        Fannex.getFannex().enableBeacons();
+
+        assertNull(geofences());
+    }
+
+    @Test
+    public void enableBeaconsRegistersNoGeofencesWithoutTheBeaconFeature() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        // Harbour's app start has a beacon window holding now, but not FNX023.
+        Fannex.getFannex().getAppComponent().providePreferenceManager()
+                .setCurrentTeam(new Team(201L, "harbour", "Harbour Hawks", null));
+        IAppCacheManager cache = Fannex.getFannex().getAppComponent().provideIAppCacheManager();
+        boolean[] loaded = new boolean[1];
+        cache.reloadAppInfo(true).subscribe(aVoid -> { }, Throwable::printStackTrace, () -> loaded[0] = true);
+        idleUntil(() -> loaded[0], WAIT);
+
+        Fannex.getFannex().enableBeacons();
+        assertNull(geofences());
+    }
+
+    @Test
+    public void theBeaconListenerStartedAgainRangesTheCachedBeaconsOnce() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        nextActivity();
+        Robolectric.buildService(FannexBeaconListener.class).create().startCommand(0, 1).destroy();
+        Robolectric.buildService(FannexBeaconListener.class).create().startCommand(0, 1);
+
+        // The exit beacon: handled once, it notifies nothing and posts no stats.
+        sight(app, "500");
+        assertEquals(1, ShadowLog.getLogsForTag("BeaconsManager").stream()
+                .filter(log -> log.msg.equals("beacon MajorId = 500")).count());
     }
 
     @Test

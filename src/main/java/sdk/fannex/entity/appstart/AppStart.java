@@ -121,12 +121,14 @@ public class AppStart implements Parcelable {
         dest.writeList(this.noteList);
         dest.writeParcelable(this.menu, flags);
         dest.writeTypedList(this.miniLuts);
-        // The map is written as a count followed by that many key/value string pairs.
-        // sectionUrlMap must be non-null, because size() is called on it directly.
-        dest.writeInt(this.sectionUrlMap.size());
-        for (Map.Entry<String, String> entry : this.sectionUrlMap.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
+        // The map is written as a count followed by that many key/value string pairs; a null map
+        // is written as the count -1 alone and comes back null.
+        dest.writeInt(this.sectionUrlMap == null ? -1 : this.sectionUrlMap.size());
+        if (this.sectionUrlMap != null) {
+            for (Map.Entry<String, String> entry : this.sectionUrlMap.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
         }
         dest.writeParcelable(this.content, flags);
         // writeValue tags the type, so a null token comes back as null rather than failing to
@@ -157,8 +159,8 @@ public class AppStart implements Parcelable {
         this.miniLuts = in.createTypedArrayList(Luts.CREATOR);
         int sectionUrlMapSize = in.readInt();
         // The count is only a capacity hint; the loop reads exactly the number of pairs that were
-        // written.
-        this.sectionUrlMap = new HashMap<String, String>(sectionUrlMapSize);
+        // written, none for the -1 of a null map.
+        this.sectionUrlMap = sectionUrlMapSize < 0 ? null : new HashMap<String, String>(sectionUrlMapSize);
         for (int i = 0; i < sectionUrlMapSize; i++) {
             String key = in.readString();
             String value = in.readString();

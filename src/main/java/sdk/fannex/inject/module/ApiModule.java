@@ -53,7 +53,7 @@ public class ApiModule {
     public OkHttpClient provideOkHttpClient(@Token Provider<String> tokenProvider) {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         builder.addNetworkInterceptor(chain -> {
             Request.Builder requestBuilder = chain.request().newBuilder();
             requestBuilder.addHeader(HEADER_APP_VERSION, "3.0.3");

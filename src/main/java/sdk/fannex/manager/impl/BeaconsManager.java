@@ -354,10 +354,11 @@ public class BeaconsManager implements IBeaconsManager {
             String actionUrl = "";
             Boolean soundAllowed = true;
 
-            BeaconContent beaconContent = beacon.getContent();
+            // A beacon with only default content takes it here, and so the default branches below.
+            BeaconContent beaconContent = getBeaconContent(beacon);
 
             if (beaconContent != null) {
-                BeaconContent content = beacon.getContent();
+                BeaconContent content = beaconContent;
 
                 if (content != null) {
                     Calendar currentTime = Calendar.getInstance(Locale.CANADA);
@@ -415,8 +416,8 @@ public class BeaconsManager implements IBeaconsManager {
                 }
             }
 
-            // If the beacon has no content, the notification carries empty strings and sound stays
-            // true.
+            // If the beacon has neither content nor default content, the notification carries empty
+            // strings and sound stays true.
             data.putString("text", text);
             data.putString("actionType", actionType);
             data.putString("actionValue", actionValue);
@@ -448,11 +449,11 @@ public class BeaconsManager implements IBeaconsManager {
     }
 
     /**
-     * Type match is case-sensitive, unlike the equalsIgnoreCase checks in handleBeaconDiscovered.
+     * Type match ignores case, like the equalsIgnoreCase checks in handleBeaconDiscovered.
      */
     private boolean isBeaconTriggeredByType(String type) {
         for (Beacon beacon : beaconsEnterExitList) {
-            if (beacon.getType().equals(type)) {
+            if (beacon.getType().equalsIgnoreCase(type)) {
                 return true;
             }
         }

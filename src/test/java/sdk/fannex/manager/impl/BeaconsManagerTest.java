@@ -64,6 +64,11 @@ public class BeaconsManagerTest extends ExampleHostTestBase {
         assertNull(sightAndRead(400));
     }
 
+    @Test
+    public void aBeaconWithOnlyDefaultContentNotifiesWithIt() {
+        assertEquals("The team shop is open until the end of the game.", sightAndRead(600));
+    }
+
     /** The beacon with this major id is sighted: the text of the notification it posts, if any. */
     private String sightAndRead(int major) {
         notifications.cancelAll();
