@@ -194,12 +194,13 @@ class VenueView : LinearLayout{
                 venue_alertView.setActionText("Allow location permissions >")
 
                 // The alert is red only the first time it ever appears. The persisted flag makes
-                // every later display gray.
+                // every later display gray; it is set only once the alert is visible.
                 if (Fannex.getFannex().appComponent.providePreferenceManager().isLocationAlertShown()){
                     venue_alertView.setBackgroundColorResource(R.color.fannex_gray_F3F3F3)
                 }else{
                     venue_alertView.setBackgroundColorResource(R.color.fannex_red_EECDCD)
-                    Fannex.getFannex().appComponent.providePreferenceManager().setLocationAlertShown(true)
+                    if (venue_alertView.visibility == View.VISIBLE)
+                        Fannex.getFannex().appComponent.providePreferenceManager().setLocationAlertShown(true)
                 }
 
                 venue_alertView.callback = object : AlertView.ActionCallback {
@@ -314,10 +315,9 @@ class VenueView : LinearLayout{
                     val gameDay = Calendar.getInstance()
                     gameDay.time = startingTime
 
-                  // Only the day of the year is compared, so the year is ignored in the default
-                  // time zone. For example, a game on 5 March of one year matches 5 March of any
-                  // other year.
-                  if (today.get(Calendar.DAY_OF_YEAR) == gameDay.get(Calendar.DAY_OF_YEAR)){
+                  // The year and the day of the year are compared in the default time zone.
+                  if (today.get(Calendar.YEAR) == gameDay.get(Calendar.YEAR)
+                          && today.get(Calendar.DAY_OF_YEAR) == gameDay.get(Calendar.DAY_OF_YEAR)){
                       venue_alertView.visibility = View.VISIBLE
                       venue_alertView.setIcon(R.drawable.fannex_ic_on_location)
                       // Falls back to a fixed venue name when the content has no GDY013.

@@ -45,8 +45,10 @@ public class FramesCarouselAdapter extends RecyclerView.Adapter<FramesCarouselAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Slot 0 is the inserted copy. It shows the clear icon instead of the duplicated frame.
+        // Slot 0 is the inserted copy. It shows the clear icon instead of the duplicated frame; a
+        // load still pending for the holder's earlier frame is cancelled so it cannot replace it.
         if (position == 0) {
+            Picasso.get().cancelRequest(holder.mImageView);
             holder.mImageView.setImageResource(R.drawable.fannex_ic_clear);
         } else {
             Picasso.get().load(data.get(position).getFrameImageUrl()).fit().into(holder.mImageView);

@@ -219,10 +219,10 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
 
         // Set Animation
         float moveUpPx = (float) getResources().getDimensionPixelOffset(R.dimen.fannex_offset_big4);
-        // Tickets grow vertically from 0 while the arrow drops from moveUpPx above its current Y;
-        // both play together for 1000 ms with a bounce.
+        // Tickets grow vertically from 0 while the arrow drops from moveUpPx above its laid-out
+        // place; both play together for 1000 ms with a bounce.
         ObjectAnimator ticketsAnim = ObjectAnimator.ofFloat(tickets_viewGroup, View.SCALE_Y, 0f, 1f);
-        ObjectAnimator arrowAnim = ObjectAnimator.ofFloat(arrow_viewGroup, View.Y, arrow_viewGroup.getY() - moveUpPx, arrow_viewGroup.getY());
+        ObjectAnimator arrowAnim = ObjectAnimator.ofFloat(arrow_viewGroup, View.TRANSLATION_Y, -moveUpPx, 0f);
 
         AnimatorSet animSet = new AnimatorSet();
         animSet.playTogether(ticketsAnim, arrowAnim);
@@ -255,6 +255,11 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
     public void onSectionCheckedEvent(SectionCheckedEvent e) {
         section = e.getSection();
         checkInSectionsValue.setText(e.getSection().getName());
+        // A row and seat picked for an earlier section do not belong to this one.
+        row = null;
+        seat = null;
+        checkInRowValue.setText("");
+        checkInSeatValue.setText("");
 
         // Each section pick replaces the Next listener: seated sections load seats first, any
         // other goes straight to check-in with only the section.
@@ -277,6 +282,9 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
     public void onRowCheckedEvent(RowCheckedEvent e) {
         row = e.getRow();
         checkInRowValue.setText(row.getName());
+        // A seat picked in another row is dropped.
+        seat = null;
+        checkInSeatValue.setText("");
         // The seat list comes from the chosen row object, so this step needs no new load.
         checkInNextBtn.setOnClickListener(view -> {
             Log.d("checkin_debug", "error3");
@@ -326,11 +334,12 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
         sectionsRecyclerView.setAdapter(sectionsAdapter);
         checkInStepBackBtn.setVisibility(View.VISIBLE);
         checkInStepBackBtn.setText(getString(R.string.fannex_back));
-        // Clearing section makes a later tryToCheckIn send an empty section id unless another
-        // section is picked.
+        // Clearing section also drops the Next listener that reads it, so Next does nothing until
+        // another section is picked.
         checkInStepBackBtn.setOnClickListener(view -> {
             checkInSectionsValue.setText("");
             section = null;
+            checkInNextBtn.setOnClickListener(null);
             showFirstStep();
         });
     }
@@ -400,7 +409,7 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
                 // The game list opens only when the fragment was created with a non-empty URL; the
                 // cast requires the host to be a RootActivity.
                 if (eventURL != null && !eventURL.isEmpty()) {
-                    ((RootActivity) getActivity()).getNavigationManager().startGameListScreen(eventURL, null, appCacheManager.getCheckInInfo());
+                    ((RootActivity) activity).getNavigationManager().startGameListScreen(eventURL, null, appCacheManager.getCheckInInfo());
                 }
             }
         });
@@ -426,7 +435,7 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
         List<Integer> seats = seasonsResponse.getSeats();
         if (rows != null) {
             model.setChooseRowMode(new DialogViewModel.ChooseRowMode(rows));
-            showRowsSelection(rows);
+            showChooseRowDialog(model);
         } else if (seats != null) {
             model.setChooseSeatMode(new DialogViewModel.ChooseSeatMode(seats));
             showChooseSeatDialog(model);

@@ -100,6 +100,7 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
     private ImageView imageViewAfter;
     private boolean isResumeAfterImagePic = false;
     private boolean isCropActivityShown = false;
+    private boolean isCameraStoppedInBackground = false;
     private CoordinatorLayout coordinatorLayout;
 
     private RecyclerView frameListView;
@@ -126,6 +127,8 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
         // happen once per instance.
         EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
+        // Home reaches onOptionsItemSelected only when the fragment has a menu.
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -155,7 +158,10 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
             }
         });
         fanPics_saveToGalleryBtn = view.findViewById(R.id.fanPics_saveToGalleryBtn);
-        fanPics_saveToGalleryBtn.setOnClickListener(v -> savePicture());
+        fanPics_saveToGalleryBtn.setOnClickListener(v -> {
+            shareFlag = false;
+            savePicture();
+        });
         frameListView = view.findViewById(R.id.frames_recycler_view);
         framePreviewImage = view.findViewById(R.id.frame_preview_imageView);
         framePreviewImage2 = view.findViewById(R.id.frame_preview_imageView2);
@@ -176,7 +182,10 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
         });
 
         saveBtn = view.findViewById(R.id.saveBtn_view);
-        saveBtn.setOnClickListener(view1 -> savePicture());
+        saveBtn.setOnClickListener(view1 -> {
+            shareFlag = false;
+            savePicture();
+        });
 
         cancelBtn = view.findViewById(R.id.cancelBtn_view);
         cancelBtn.setOnClickListener(view1 -> showCameraUI());
@@ -199,12 +208,13 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
         int id = item.getItemId();
         if (id == android.R.id.home) {
             // From the live camera, Home leaves the screen. From the preview, it goes back to the
-            // camera instead.
-            if (cameraView.getVisibility() == View.VISIBLE) {
+            // camera instead. Either way Home is handled here, so the activity does not go back too.
+            if (cameraLayout.getVisibility() == View.VISIBLE) {
                 getActivity().onBackPressed();
             } else {
                 showCameraUI();
             }
+            return true;
         }
         return super.onOptionsItemSelected(item);
     }
@@ -320,7 +330,8 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
             public void onCropImage(Uri imageUri) {
                 Log.d("ImagePicker", "onCropImage:::: " + imageUri);
                 try {
-                    imageBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
+                    // Stored mirrored like a camera shot, since savePicture mirrors what it saves.
+                    imageBitmap = BitmapUtil.flipImage(MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri));
                     imageViewAfter.setImageURI(imageUri);
                     showEditPreviewUI();
 
@@ -384,10 +395,9 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
     private void savePicture() {
         // Save is a no-op until a photo is taken or picked.
         if (imageBitmap == null) return;
-        // The flipped bitmap replaces the stored one, so each call flips it again.
-        imageBitmap = BitmapUtil.flipImage(imageBitmap);
+        // A flipped copy is saved, not stored, so saving again saves the same picture.
         // The flag tells the presenter whether a frame overlay is selected.
-        fanPicsPresenter.onPhotoTaken(BitmapUtil.bitmapToByteArray(imageBitmap), currentFrame != null);
+        fanPicsPresenter.onPhotoTaken(BitmapUtil.bitmapToByteArray(BitmapUtil.flipImage(imageBitmap)), currentFrame != null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -401,11 +411,23 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
     @Override
     public void onStart() {
         super.onStart();
+        // The camera onStop stopped starts again.
+        if (isCameraStoppedInBackground) {
+            isCameraStoppedInBackground = false;
+            fotoapparat.start();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        // The device camera is let go while the screen is in the background.
+        try {
+            fotoapparat.stop();
+            isCameraStoppedInBackground = true;
+        } catch (IllegalStateException ex) {
+            // Not started (no frames yet, or the preview showing): nothing to start again.
+        }
     }
 
     @Override
@@ -564,16 +586,19 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only a successful response leads to fanalizeFanPic. Error responses and failures
-                // stop here.
+                // show the error and stop here.
                 if (response.isSuccessful()) {
                     Log.d("UPLOAD_FAN_PIC", "Success");
                     fanPicsPresenter.fanalizeFanPic();
+                } else {
+                    progressBar.post(() -> handleError(new ApiException(response.code(), response.message())));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                progressBar.post(() -> handleError(t));
             }
         });
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -39,6 +40,8 @@ public class CheckInFragmentTest extends DashboardTestBase {
         TextView venueCheckIn = root.findViewById(R.id.venue_checkInInfo);
         tapTile("Interactive");
         assertTrue(top() instanceof CheckInFragment);
+        View arrow = root.findViewById(R.id.arrow_viewGroup);
+        awaitEquals(arrow.getTop(), () -> Math.round(arrow.getY())); // the arrow drops onto its laid-out place
 
         tap(R.id.checkInSectionsBtn);
         awaitEquals(List.of("101", "102", "Standing Room"), this::shown);
@@ -122,6 +125,36 @@ public class CheckInFragmentTest extends DashboardTestBase {
         root.onBackPressed();
         idleUntil(() -> top() instanceof DashboardFragment && "Section 102, Seat 3".equals(text(R.id.venue_checkInInfo)),
                 WAIT);
+    }
+
+    @Test
+    public void picksUndoneByGoingBackAreNotUsed() throws Exception {
+        startDashboard("North Stars");
+        tapTile("Interactive");
+
+        // Back from the sections drops the pick: Next does nothing until a section is picked again.
+        tap(R.id.checkInSectionsBtn);
+        tap(list(), "101");
+        tap(R.id.checkInStepBackBtn);
+        tap(R.id.checkInSectionsBtn);
+        tap(R.id.checkInNextBtn);
+        assertEquals(List.of("101", "102", "Standing Room"), shown());
+
+        // A row and seat picked before going back to the sections are not sent with a seatless one.
+        tap(list(), "101");
+        tap(R.id.checkInNextBtn);
+        awaitEquals(List.of("A", "B", "F"), this::shown);
+        tap(list(), "F");
+        tap(R.id.checkInNextBtn);
+        tap(list(), "8");
+        tap(R.id.checkInStepBackBtn);
+        awaitEquals(List.of("A", "B", "F"), this::shown);
+        tap(R.id.checkInStepBackBtn);
+        tap(list(), "Standing Room");
+        tap(R.id.checkInNextBtn);
+        idleUntil(() -> preferences().getCheckInInfoForEvent("5001") != null, WAIT);
+        assertEquals("{\"eventId\":5001,\"section\":\"GA\",\"row\":\"\",\"seat\":0,\"deviceId\":\"" + uniqueId() + "\"}",
+                last(server.received("checkins")).get("body").toString());
     }
 
     private void tap(int id) throws InterruptedException {

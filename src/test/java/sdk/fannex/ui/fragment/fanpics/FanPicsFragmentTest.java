@@ -10,17 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
@@ -133,6 +139,43 @@ public class FanPicsFragmentTest extends DashboardTestBase {
         tapTile("Fan Pics");
         framesListed();
         assertSame(tutorial, ShadowDialog.getLatestDialog()); // no new one
+    }
+
+    @Test
+    public void theCameraStopsInTheBackgroundAndHomeFromThePreviewReturnsToIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openFanPics();
+        framesListed();
+        confirmTutorial();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(root);
+        host.callActivityOnStop(root);
+        assertEquals(0, cameraPixel());
+        host.callActivityOnRestart(root);
+        host.callActivityOnStart(root);
+        host.callActivityOnResume(root);
+        assertNear(CAMERA_GREEN, cameraPixel());
+
+        root.findViewById(R.id.cameraSnap_view).performClick();
+        idleUntil(() -> root.findViewById(R.id.pictureTakenLayout).isShown(), WAIT);
+        Toolbar toolbar = top().requireView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick(); // Home
+            }
+        }
+        settle(Duration.ofMillis(300));
+        assertTrue(top() instanceof FanPicsFragment);
+        assertTrue(root.findViewById(R.id.cameraLayout).isShown());
+        assertNear(CAMERA_GREEN, cameraPixel());
+    }
+
+    /** The middle of what the camera view shows: the camera's picture while it runs. */
+    private int cameraPixel() {
+        View camera = root.findViewById(R.id.cameraView);
+        Bitmap shown = Bitmap.createBitmap(camera.getWidth(), camera.getHeight(), Bitmap.Config.ARGB_8888);
+        camera.draw(new Canvas(shown));
+        return shown.getPixel(camera.getWidth() / 2, camera.getHeight() / 2);
     }
 
     @Test
