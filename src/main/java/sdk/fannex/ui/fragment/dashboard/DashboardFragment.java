@@ -252,7 +252,7 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckInClickedEvent(CheckInClickedEvent event) {
-        String url = mAppStart.getSectionUrlMap().get("FNX017");
+        String url = mAppStart.getSectionUrlMap() == null ? null : mAppStart.getSectionUrlMap().get("FNX017");
         // The check-in screen needs an event id. Without a next event or an id, a snackbar shows
         // instead.
         if(mAppStart.getNextEvent() != null && mAppStart.getNextEvent().getEventID() != null) {
@@ -279,7 +279,7 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInteractiveClickedEvent(InteractiveClickedEvent event) {
-        String url = mAppStart.getSectionUrlMap().get("FNX017");
+        String url = mAppStart.getSectionUrlMap() == null ? null : mAppStart.getSectionUrlMap().get("FNX017");
         CheckInInfo checkInInfo = appCacheManager.getCheckInInfo();
         // Both types need the "FNX017" URL and cached check-in info, and any other type is
         // ignored. "WEB" also skips an empty URL, and "NATIVE" passes the title "Interactive".

@@ -127,12 +127,14 @@ public class LineChartsFragment extends AdvertisementNavigableFragment implement
 	{
 		this.lineCharts = lineCharts;
 		// Index 0 is home and index 1 is visitor. A shorter list leaves the labels alone, so an
-		// empty result reaches the empty check in onCheckedChanged.
+		// empty result reaches the empty check in onCheckedChanged, and the visitor button can't
+		// be picked.
 		if (lineCharts.size() > 1)
 		{
 			homeRadioButton.setText(lineCharts.get(0).getTeam().getTeamName());
 			visitorRadioButton.setText(lineCharts.get(1).getTeam().getTeamName());
 		}
+		visitorRadioButton.setEnabled(lineCharts.size() > 1);
 		// The arguments are dummies. This redraws the table with the radio selections made so far.
 		onCheckedChanged(null, 0);
 	}
