@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.function.BooleanSupplier;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -131,5 +133,22 @@ public class PushNotificationTest extends DashboardTestBase {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(RootActivity.class.getName(), started.getComponent().getClassName());
         return started;
+    }
+
+    @Test
+    public void aDashboardRouteOverTwoScreensLeavesNoScreenToGoBackTo() throws Exception {
+        ActivityController<RootActivity> running = startRootScreen();
+        BooleanSupplier dashboardBuilt = () -> top() instanceof DashboardFragment && top().getView() != null
+                && findTile("Standings") != null;
+        idleUntil(dashboardBuilt, WAIT);
+        running.newIntent(tapOn(push(60, "Standings", "standing", null), "Standings"));
+        idleUntil(() -> top() instanceof StandingsFragment, WAIT);
+        running.newIntent(tapOn(push(61, "Schedule", "schedule", null), "Schedule"));
+        idleUntil(() -> top() instanceof ScheduleFragment, WAIT);
+        running.newIntent(tapOn(push(62, "Home", null, null), "Home"));
+        idleUntil(dashboardBuilt, WAIT);
+
+        back();
+        assertTrue(root.isFinishing());
     }
 }

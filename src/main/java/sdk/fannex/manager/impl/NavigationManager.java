@@ -213,15 +213,15 @@ public class NavigationManager implements INavigationManager {
     public void startGameListScreen(String gameUrl, String title, CheckInInfo checkInInfo) {
         String uniqueId = applicationStateManager.getUniqueId();
 
-        // Values are joined as plain text with no encoding, and "?" is always appended to gameUrl.
+        // Values are encoded and follow gameUrl's own query, if it has one.
         // A null field shows up as the literal "null", e.g. seat null gives "...&seat=null&...".
-        String urlBuilder = gameUrl + "?" +
-            "device" + "=" + uniqueId + "&" +
-            "section" + "=" + checkInInfo.getSession() + "&" +
-            "row" + "=" + checkInInfo.getRow() + "&" +
+        String urlBuilder = gameUrl + (gameUrl.contains("?") ? "&" : "?") +
+            "device" + "=" + Uri.encode(uniqueId) + "&" +
+            "section" + "=" + Uri.encode(checkInInfo.getSession()) + "&" +
+            "row" + "=" + Uri.encode(checkInInfo.getRow()) + "&" +
             "seat" + "=" + checkInInfo.getSeat() + "&" +
-            "checkin" + "=" + checkInInfo.getEventUID() + "&" +
-            "game" + "=" + checkInInfo.getEventID();
+            "checkin" + "=" + Uri.encode(checkInInfo.getEventUID()) + "&" +
+            "game" + "=" + Uri.encode(checkInInfo.getEventID());
 
         // A missing title falls back to the localized game list label. This needs the activity
         // provider to be set.
@@ -240,8 +240,8 @@ public class NavigationManager implements INavigationManager {
             BitmapFactory.decodeResource(onActivityProvider.provide().getResources(),
                 R.drawable.fannex_ic_arrow_back_white_24dp)
         );
-        CustomTabsIntent customTabsIntent = builder.build();
         builder.setToolbarColor(ContextCompat.getColor(onActivityProvider.provide(), android.R.color.black));
+        CustomTabsIntent customTabsIntent = builder.build();
 
         //лог для аналитики
         if (statsCodes != null) {
@@ -312,8 +312,9 @@ public class NavigationManager implements INavigationManager {
             // Otherwise check-in opens for the next event and carries the URL along, which may be
             // null.
             CheckInInfo currentCheckInInfo = appCacheManager.getCheckInInfo();
-            String urlGameList = appCacheManager.getAppStart().getSectionUrlMap().get("FNX017");
-            Integer eventID = appCacheManager.getAppStart().getNextEvent().getEventID();
+            AppStart appStart = appCacheManager.getAppStart();
+            String urlGameList = appStart == null ? null : appStart.getSectionUrlMap().get("FNX017");
+            Integer eventID = appStart == null || appStart.getNextEvent() == null ? null : appStart.getNextEvent().getEventID();
 
             // When neither branch applies, the game route opens nothing.
             if (urlGameList != null && currentCheckInInfo != null)
@@ -392,8 +393,8 @@ public class NavigationManager implements INavigationManager {
     }
 
     public boolean isRootFragmentVisible() {
-        // Zero or one back stack entry counts as the root being visible.
-        return fragmentManager.getBackStackEntryCount() <= 1;
+        // Only the root, which has no back stack entry, is visible when the back stack is empty.
+        return fragmentManager.getBackStackEntryCount() == 0;
     }
 
     private void add(Fragment fragment) {
@@ -409,8 +410,8 @@ public class NavigationManager implements INavigationManager {
     private void replace(Fragment fragment) {
         fragmentManager.beginTransaction()
                 .addToBackStack(fragment.toString())
-                .replace(R.id.container, fragment)
                 .setCustomAnimations(R.anim.fannex_enter_from_right, R.anim.fannex_exit_to_left, R.anim.fannex_enter_from_left, R.anim.fannex_exit_to_right)
+                .replace(R.id.container, fragment)
                 .commit();
     }
 
@@ -446,6 +447,6 @@ public class NavigationManager implements INavigationManager {
     }
 
     private void popEveryFragment() {
-        fragmentManager.popBackStackImmediate();
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

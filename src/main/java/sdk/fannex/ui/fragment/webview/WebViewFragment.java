@@ -67,10 +67,10 @@ public class WebViewFragment extends BaseNavigableFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle arguments = savedInstanceState != null ? savedInstanceState : getArguments();
+        Bundle arguments = getArguments();
 
         mUrl = arguments.getString(URL_EXTRA);
-        title = arguments.getString(TITLE_EXTRA) == null ? "" : arguments.getString(TITLE_EXTRA);
+        title = arguments.getString(TITLE_EXTRA);
 
         mFeature = (arguments.getString(FEATURE_EXTRA) != null) ? arguments.getString(FEATURE_EXTRA) : "";
 
@@ -128,7 +128,7 @@ public class WebViewFragment extends BaseNavigableFragment {
                 }else {
                     return false;
                 }
-                return false;
+                return true;
             }
 
             @Override
@@ -144,7 +144,7 @@ public class WebViewFragment extends BaseNavigableFragment {
                 }else {
                     return false;
                 }
-                return false;
+                return true;
             }
         });
 
@@ -162,7 +162,7 @@ public class WebViewFragment extends BaseNavigableFragment {
         webView.getSettings().setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import java.time.Duration;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 
 import sdk.fannex.R;
 import sdk.fannex.example.DashboardTestBase;
+import sdk.fannex.ui.activity.root.RootActivity;
 
 /**
  * Job 14: the dashboard's tiles, menu and ticket button open their pages in WebViewFragment;
@@ -72,11 +76,36 @@ public class WebPagesTest extends DashboardTestBase {
         assertTrue(top() instanceof sdk.fannex.ui.fragment.dashboard.DashboardFragment);
     }
 
+    @Test
+    public void anOpenExternalLinkOpensANewPageWithoutTheParameter() throws Exception {
+        startDashboard("North Stars");
+        String base = server.getBaseUrl();
+        tapTile("Podcast");
+
+        WebView page = root.findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, base + "web/fan-forum?openExternal=true"));
+        assertPage(base + "web/fan-forum", null);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsPage() throws Exception {
+        startDashboard("North Stars");
+        tapTile("Podcast");
+
+        RootActivity before = root;
+        before.recreate();
+        idleUntil(() -> (root = (RootActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(activity -> activity instanceof RootActivity && activity != before)
+                .findFirst().orElse(null)) != null, WAIT);
+        assertPage(server.getBaseUrl() + "web/podcast", null);
+    }
+
     private void assertPage(String url, String title) throws InterruptedException {
         settle(Duration.ofMillis(500));
         assertTrue(top() instanceof WebViewFragment);
         WebView page = root.findViewById(R.id.web_view);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         if (title != null) {
             assertEquals(title, ((Toolbar) root.findViewById(R.id.toolbar)).getTitle().toString());
         }
