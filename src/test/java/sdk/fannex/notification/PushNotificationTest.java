@@ -151,4 +151,19 @@ public class PushNotificationTest extends DashboardTestBase {
         back();
         assertTrue(root.isFinishing());
     }
+
+    @Test
+    public void aDashboardRouteBeforeTheFeedIsBuiltBuildsTheNewDashboard() throws Exception {
+        // The first dashboard asks for schedules right after it schedules its feed, a second later.
+        server.failNext("/schedules", 500, "Server failure");
+        ActivityController<RootActivity> running = startRootScreen();
+        // Runs what is due without moving the clock, so that first feed is still to be built.
+        long end = System.nanoTime() + WAIT.toNanos();
+        while (server.failing("/schedules") && System.nanoTime() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        running.newIntent(tapOn(push(63, "Home", null, null), "Home"));
+        idleUntil(() -> top() instanceof DashboardFragment && findTile("Standings") != null, WAIT);
+    }
 }

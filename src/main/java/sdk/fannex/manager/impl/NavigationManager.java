@@ -313,7 +313,7 @@ public class NavigationManager implements INavigationManager {
             // null.
             CheckInInfo currentCheckInInfo = appCacheManager.getCheckInInfo();
             AppStart appStart = appCacheManager.getAppStart();
-            String urlGameList = appStart == null ? null : appStart.getSectionUrlMap().get("FNX017");
+            String urlGameList = appStart == null || appStart.getSectionUrlMap() == null ? null : appStart.getSectionUrlMap().get("FNX017");
             Integer eventID = appStart == null || appStart.getNextEvent() == null ? null : appStart.getNextEvent().getEventID();
 
             // When neither branch applies, the game route opens nothing.

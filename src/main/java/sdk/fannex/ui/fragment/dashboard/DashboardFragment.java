@@ -443,9 +443,10 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
         dashboardPresenter.getTeamsCount(0);
         // The feed is built 1000 ms later, through the RecyclerView's message queue. venueView is
         // created inside this block, so it stays null until then; onSchedulesReceived and
-        // onSponsorshipReceived check for that. The timer and the schedule load below start right
-        // away.
+        // onSponsorshipReceived check for that. A dashboard detached by then builds nothing. The
+        // timer and the schedule load below start right away.
         mainFeed.postDelayed(() -> {
+            if(getContext() == null) return;
             addItemsByOrder(appStart.getMenu().getOrder());
             masterHeaderView.handleAppStart(appStart);
             venueView.setAppCacheManager(appCacheManager);
