@@ -162,8 +162,13 @@ public class Notification {
                     if (notificationManager != null) {
                         // This is the same channel id that FannexBeaconJobService creates for its
                         // foreground notification; that service re-creates it each time it builds
-                        // the notification.
-                        notificationManager.deleteNotificationChannel("com_emotionmedia_fannex_dev_notification_id_1");
+                        // the notification. While that service runs in the foreground the platform
+                        // refuses the delete, and the channel stays.
+                        try {
+                            notificationManager.deleteNotificationChannel("com_emotionmedia_fannex_dev_notification_id_1");
+                        } catch (SecurityException channelInUse) {
+                            // The foreground service's channel is kept.
+                        }
                         NotificationChannelGroup channelGroup = new NotificationChannelGroup(NOTIFICATION_CHANNEL_GROUP_ID, notificationChannelName);
                         notificationManager.createNotificationChannelGroup(channelGroup);
                         notificationManager.createNotificationChannel(channel);
