@@ -95,10 +95,7 @@ public class FanPicsFragmentTest extends DashboardTestBase {
 
     @Test
     public void anUploadTheImageStoreRefusesIsNotFinalized() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openFanPics();
-        framesListed();
-        confirmTutorial();
+        openWithCameraPastTheTutorial();
         server.failNext(".jpg", 403, "Wrong upload tokens");
 
         root.findViewById(R.id.cameraSnap_view).performClick();
@@ -111,10 +108,7 @@ public class FanPicsFragmentTest extends DashboardTestBase {
 
     @Test
     public void aPickedPictureIsShownAndTheTutorialShowsOnce() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openFanPics();
-        framesListed();
-        confirmTutorial();
+        openWithCameraPastTheTutorial();
 
         File picture = new File(root.getCacheDir(), "picked.png");
         Bitmap wide = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
@@ -143,10 +137,7 @@ public class FanPicsFragmentTest extends DashboardTestBase {
 
     @Test
     public void theCameraStopsInTheBackgroundAndHomeFromThePreviewReturnsToIt() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openFanPics();
-        framesListed();
-        confirmTutorial();
+        openWithCameraPastTheTutorial();
         Instrumentation host = InstrumentationRegistry.getInstrumentation();
         host.callActivityOnPause(root);
         host.callActivityOnStop(root);
@@ -191,6 +182,14 @@ public class FanPicsFragmentTest extends DashboardTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         root.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertEquals(3, framesListed().getAdapter().getItemCount());
+    }
+
+    /** With the camera granted: fan pics opened, its frames listed and its tutorial confirmed. */
+    private void openWithCameraPastTheTutorial() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openFanPics();
+        framesListed();
+        confirmTutorial();
     }
 
     private void openFanPics() throws InterruptedException {
