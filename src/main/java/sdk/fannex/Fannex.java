@@ -4,9 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.PendingIntent;
-import android.app.job.JobScheduler;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -279,14 +277,13 @@ public class Fannex implements BootstrapNotifier {
             return;
         }
 
-        // Config times are in seconds and DateTime takes milliseconds, so these hold milliseconds
-        // despite the names, e.g. 60 becomes 60000.
-        long startDateSec = appCacheManager.getAppStart().getBeaconConfig().getStartListening() * 1000L;
-        long endDateSec = appCacheManager.getAppStart().getBeaconConfig().getEndListening() * 1000L;
+        // Config times are in seconds and DateTime takes milliseconds, e.g. 60 becomes 60000.
+        long startDateMillis = appCacheManager.getAppStart().getBeaconConfig().getStartListening() * 1000L;
+        long endDateMillis = appCacheManager.getAppStart().getBeaconConfig().getEndListening() * 1000L;
         long currentTime = System.currentTimeMillis();
         DateTime currentTimeAndroid = new DateTime(currentTime);
-        DateTime startTimeAndroid = new DateTime(startDateSec);
-        DateTime endTimeAndroid = new DateTime(endDateSec);
+        DateTime startTimeAndroid = new DateTime(startDateMillis);
+        DateTime endTimeAndroid = new DateTime(endDateMillis);
 
         // Equal to start or end still counts as inside the window, since isBefore and isAfter are
         // strict.
@@ -302,7 +299,7 @@ public class Fannex implements BootstrapNotifier {
             Log.d("Beacons", "Fannex: service not ran, enabling Beacons()");
             // Remaining time in milliseconds until the window closes, e.g. end two hours away
             // gives 7200000; used as each geofence's expiration.
-            runBeaconScanningWithGeofence(endDateSec - System.currentTimeMillis());
+            runBeaconScanningWithGeofence(endDateMillis - System.currentTimeMillis());
         } else {
             Log.d("Beacons", "Fannex: service already started. Nothing to do");
         }
@@ -321,10 +318,6 @@ public class Fannex implements BootstrapNotifier {
 
     private void runBeaconScanning() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ComponentName serviceName = new ComponentName(applicationContext.getApplicationContext(), FannexBeaconJobService.class);
-
-            JobScheduler jobScheduler = (JobScheduler) applicationContext.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-
             if (!isServiceRunning(FannexBeaconJobService.class, applicationContext)) {
                 Intent intent = new Intent(applicationContext, FannexBeaconJobService.class);
                 applicationContext.startForegroundService(intent);
@@ -341,7 +334,7 @@ public class Fannex implements BootstrapNotifier {
      * Location permission is checked inside, before geofences are registered.
      */
     @SuppressLint("MissingPermission")
-    private void runBeaconScanningWithGeofence(long endingDateInSeconds) {
+    private void runBeaconScanningWithGeofence(long expirationDurationMillis) {
         Log.d("Beacons", "Fannex: runBeaconScanningWithGeofence()");
         mGeofenceList = new ArrayList<>();
         mGeofencingClient = LocationServices.getGeofencingClient(applicationContext);
@@ -350,16 +343,16 @@ public class Fannex implements BootstrapNotifier {
 
         if (venueLocations != null) {
             VenueLocation venue;
-            Geofence test;
+            Geofence geofence;
             for (int i = 0; i < venueLocations.size(); i++) {
                 venue = venueLocations.get(i);
-                test = new Geofence.Builder()
+                geofence = new Geofence.Builder()
                         .setRequestId(i + "")
                         .setCircularRegion(venue.getLat(), venue.getLng(), venue.getRadius())
-                        .setExpirationDuration(endingDateInSeconds)
+                        .setExpirationDuration(expirationDurationMillis)
                         .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
                         .build();
-                mGeofenceList.add(test);
+                mGeofenceList.add(geofence);
             }
 
         }
@@ -404,8 +397,8 @@ public class Fannex implements BootstrapNotifier {
         // On API 26+ a broadcast receiver is used because starting a service from the background
         // is restricted there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            GeofenceBroadcastReceiver mReceiver = new GeofenceBroadcastReceiver();
-            LocalBroadcastManager.getInstance(this.applicationContext).registerReceiver(mReceiver, new IntentFilter("ACTION_GEOFENCE"));
+            GeofenceBroadcastReceiver receiver = new GeofenceBroadcastReceiver();
+            LocalBroadcastManager.getInstance(this.applicationContext).registerReceiver(receiver, new IntentFilter("ACTION_GEOFENCE"));
             Intent intent = new Intent(applicationContext, GeofenceBroadcastReceiver.class);
             intent.setClass(applicationContext, GeofenceBroadcastReceiver.class);
             intent.setAction("ACTION_GEOFENCE");
@@ -560,7 +553,7 @@ public class Fannex implements BootstrapNotifier {
     }
 
     @Override
-    public void didDetermineStateForRegion(int i, Region region) {
+    public void didDetermineStateForRegion(int state, Region region) {
 
     }
 
