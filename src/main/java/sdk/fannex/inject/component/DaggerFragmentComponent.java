@@ -28,7 +28,7 @@ import sdk.fannex.inject.module.presenter.ScheduleModule;
 import sdk.fannex.inject.module.presenter.ScheduleModule_ProvideIAdvertisementPresenterFactory;
 import sdk.fannex.inject.module.presenter.ScheduleModule_ProvideSchedulePresenterFactory;
 import sdk.fannex.inject.module.presenter.alerts.AlertModule;
-import sdk.fannex.inject.module.presenter.alerts.AlertModule_ProvideAlertsPresenterFactory;
+import sdk.fannex.inject.module.presenter.alerts.AlertModule_ProvideAlertPresenterFactory;
 import sdk.fannex.inject.module.presenter.alerts.AlertModule_ProvideIAdvertisementPresenterFactory;
 import sdk.fannex.inject.module.presenter.alerts.AlertsModule;
 import sdk.fannex.inject.module.presenter.alerts.AlertsModule_ProvideAlertsPresenterFactory;
@@ -613,12 +613,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
   /**
    * Wires AlertFragment. Its presenter factory takes only the analytics manager, no API manager.
-   * The field provideAlertsPresenterProvider holds an IAlertPresenter provider.
    */
   private final class AlertSubcomponentImpl implements AlertSubcomponent {
     private final AlertModule alertModule;
 
-    private Provider<IAlertPresenter> provideAlertsPresenterProvider;
+    private Provider<IAlertPresenter> provideAlertPresenterProvider;
 
     private Provider<IAdvertisementPresenter> provideIAdvertisementPresenterProvider;
 
@@ -638,15 +637,15 @@ public final class DaggerFragmentComponent implements FragmentComponent {
               DaggerFragmentComponent.this.provideAnalyticsManagerProvider,
               DaggerFragmentComponent.this.provideAdvertisementManagerProvider);
 
-      this.provideAlertsPresenterProvider =
-          AlertModule_ProvideAlertsPresenterFactory.create(
+      this.provideAlertPresenterProvider =
+          AlertModule_ProvideAlertPresenterFactory.create(
               alertModule, DaggerFragmentComponent.this.provideAnalyticsManagerProvider);
 
       // Argument order follows AlertFragment_MembersInjector.create. Both providers must already
       // be assigned above.
       this.alertFragmentMembersInjector =
           AlertFragment_MembersInjector.create(
-              provideIAdvertisementPresenterProvider, provideAlertsPresenterProvider);
+              provideIAdvertisementPresenterProvider, provideAlertPresenterProvider);
     }
 
     @Override

@@ -17,7 +17,7 @@ import sdk.fannex.ui.mvp.presenter.alerts.view.IAlertPresenter;
 public class AlertModule {
 
   @Provides
-  public IAlertPresenter provideAlertsPresenter(IAnalyticsManager analyticsManager) {
+  public IAlertPresenter provideAlertPresenter(IAnalyticsManager analyticsManager) {
     return new AlertPresenter(analyticsManager);
   }
 

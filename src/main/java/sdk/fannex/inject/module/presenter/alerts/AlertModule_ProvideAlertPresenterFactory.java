@@ -11,12 +11,12 @@ import sdk.fannex.ui.mvp.presenter.alerts.view.IAlertPresenter;
 /**
  * Supplies an IAlertPresenter from AlertModule and resolves the analytics provider on every get().
  */
-public final class AlertModule_ProvideAlertsPresenterFactory implements Factory<IAlertPresenter> {
+public final class AlertModule_ProvideAlertPresenterFactory implements Factory<IAlertPresenter> {
   private final AlertModule module;
 
   private final Provider<IAnalyticsManager> analyticsManagerProvider;
 
-  public AlertModule_ProvideAlertsPresenterFactory(
+  public AlertModule_ProvideAlertPresenterFactory(
       AlertModule module, Provider<IAnalyticsManager> analyticsManagerProvider) {
     this.module = module;
     this.analyticsManagerProvider = analyticsManagerProvider;
@@ -24,15 +24,15 @@ public final class AlertModule_ProvideAlertsPresenterFactory implements Factory<
 
   @Override
   public IAlertPresenter get() {
-    // A null from provideAlertsPresenter throws a NullPointerException with this message instead
+    // A null from provideAlertPresenter throws a NullPointerException with this message instead
     // of being injected.
     return Preconditions.checkNotNull(
-        module.provideAlertsPresenter(analyticsManagerProvider.get()),
+        module.provideAlertPresenter(analyticsManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IAlertPresenter> create(
       AlertModule module, Provider<IAnalyticsManager> analyticsManagerProvider) {
-    return new AlertModule_ProvideAlertsPresenterFactory(module, analyticsManagerProvider);
+    return new AlertModule_ProvideAlertPresenterFactory(module, analyticsManagerProvider);
   }
 }
