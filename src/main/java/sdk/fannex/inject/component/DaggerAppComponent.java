@@ -32,7 +32,7 @@ import sdk.fannex.inject.module.AppModule_ProvideGsonFactory;
 import sdk.fannex.inject.module.AppModule_ProvideNetworkStateReceiverFactory;
 import sdk.fannex.inject.module.ApplicationStateModule;
 import sdk.fannex.inject.module.ApplicationStateModule_ProvideApplicationStateManagerFactory;
-import sdk.fannex.inject.module.ApplicationStateModule_ProvideIAppLoaderManagerFactory;
+import sdk.fannex.inject.module.ApplicationStateModule_ProvideIAppCacheManagerFactory;
 import sdk.fannex.inject.module.BeaconsModule;
 import sdk.fannex.inject.module.BeaconsModule_ProvideIBeaconsManagerFactory;
 import sdk.fannex.inject.module.NotificationModule;
@@ -77,7 +77,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<IApiManager> provideApiManagerProvider;
 
-    private Provider<IAppCacheManager> provideIAppLoaderManagerProvider;
+    private Provider<IAppCacheManager> provideIAppCacheManagerProvider;
 
     private Provider<INetworkStateReceiver> provideNetworkStateReceiverProvider;
 
@@ -141,9 +141,9 @@ public final class DaggerAppComponent implements AppComponent {
                                 providePreferenceManagerProvider,
                                 provideApplicationStateManagerProvider,
                                 provideINotificationManagerProvider));
-        this.provideIAppLoaderManagerProvider =
+        this.provideIAppCacheManagerProvider =
                 DoubleCheck.provider(
-                        ApplicationStateModule_ProvideIAppLoaderManagerFactory.create(
+                        ApplicationStateModule_ProvideIAppCacheManagerFactory.create(
                                 builder.applicationStateModule,
                                 provideApplicationStateManagerProvider,
                                 provideApiManagerProvider,
@@ -155,15 +155,15 @@ public final class DaggerAppComponent implements AppComponent {
         this.provideIAnalyticsManagerProvider =
                 DoubleCheck.provider(
                         AnalyticsModule_ProvideIAnalyticsManagerFactory.create(
-                                builder.analyticsModule, provideApiManagerProvider, provideIAppLoaderManagerProvider));
+                                builder.analyticsModule, provideApiManagerProvider, provideIAppCacheManagerProvider));
         this.provideIAdvertisementManagerProvider =
                 DoubleCheck.provider(
                         AdvertisementModule_ProvideIAdvertisementManagerFactory.create(
-                                builder.advertisementModule, provideIAppLoaderManagerProvider));
+                                builder.advertisementModule, provideIAppCacheManagerProvider));
         this.provideIBeaconsManagerProvider =
                 DoubleCheck.provider(
                         BeaconsModule_ProvideIBeaconsManagerFactory.create(
-                                builder.beaconsModule, provideContextProvider, provideIAppLoaderManagerProvider));
+                                builder.beaconsModule, provideContextProvider, provideIAppCacheManagerProvider));
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public IAppCacheManager provideIAppCacheManager() {
-        return provideIAppLoaderManagerProvider.get();
+        return provideIAppCacheManagerProvider.get();
     }
 
     @Override

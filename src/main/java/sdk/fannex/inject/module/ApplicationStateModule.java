@@ -24,7 +24,7 @@ public class ApplicationStateModule {
 
     @Provides
     @Singleton
-    public IAppCacheManager provideIAppLoaderManager(IApplicationStateManager applicationStateManager, IApiManager apiManager, IPreferenceManager preferenceManager) {
+    public IAppCacheManager provideIAppCacheManager(IApplicationStateManager applicationStateManager, IApiManager apiManager, IPreferenceManager preferenceManager) {
         return new AppCacheManager(applicationStateManager, apiManager, preferenceManager);
     }
 }

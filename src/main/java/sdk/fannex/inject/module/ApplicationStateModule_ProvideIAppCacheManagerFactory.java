@@ -10,7 +10,7 @@ import sdk.fannex.manager.IAppCacheManager;
 import sdk.fannex.manager.IApplicationStateManager;
 import sdk.fannex.manager.IPreferenceManager;
 
-public final class ApplicationStateModule_ProvideIAppLoaderManagerFactory implements Factory<IAppCacheManager> {
+public final class ApplicationStateModule_ProvideIAppCacheManagerFactory implements Factory<IAppCacheManager> {
     private final ApplicationStateModule module;
 
     private final Provider<IApplicationStateManager> applicationStateManagerProvider;
@@ -19,7 +19,7 @@ public final class ApplicationStateModule_ProvideIAppLoaderManagerFactory implem
 
     private final Provider<IPreferenceManager> preferenceManagerProvider;
 
-    public ApplicationStateModule_ProvideIAppLoaderManagerFactory(ApplicationStateModule module, Provider<IApplicationStateManager> applicationStateManagerProvider, Provider<IApiManager> apiManagerProvider, Provider<IPreferenceManager> preferenceManagerProvider) {
+    public ApplicationStateModule_ProvideIAppCacheManagerFactory(ApplicationStateModule module, Provider<IApplicationStateManager> applicationStateManagerProvider, Provider<IApiManager> apiManagerProvider, Provider<IPreferenceManager> preferenceManagerProvider) {
         this.module = module;
         this.applicationStateManagerProvider = applicationStateManagerProvider;
         this.apiManagerProvider = apiManagerProvider;
@@ -28,10 +28,10 @@ public final class ApplicationStateModule_ProvideIAppLoaderManagerFactory implem
 
     @Override
     public IAppCacheManager get() {
-        return Preconditions.checkNotNull(module.provideIAppLoaderManager(applicationStateManagerProvider.get(), apiManagerProvider.get(), preferenceManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideIAppCacheManager(applicationStateManagerProvider.get(), apiManagerProvider.get(), preferenceManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<IAppCacheManager> create(ApplicationStateModule module, Provider<IApplicationStateManager> applicationStateManagerProvider, Provider<IApiManager> apiManagerProvider, Provider<IPreferenceManager> preferenceManagerProvider) {
-        return new ApplicationStateModule_ProvideIAppLoaderManagerFactory(module, applicationStateManagerProvider, apiManagerProvider, preferenceManagerProvider);
+        return new ApplicationStateModule_ProvideIAppCacheManagerFactory(module, applicationStateManagerProvider, apiManagerProvider, preferenceManagerProvider);
     }
 }
