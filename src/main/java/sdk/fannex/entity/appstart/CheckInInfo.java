@@ -17,7 +17,7 @@ public class CheckInInfo implements Parcelable {
     private String eventUID;
     private String eventCheckinID;
     @SerializedName("section")
-    private String session;
+    private String section;
     private String row;
     private Integer seat;
 
@@ -37,8 +37,8 @@ public class CheckInInfo implements Parcelable {
         return eventCheckinID;
     }
 
-    public String getSession() {
-        return session;
+    public String getSection() {
+        return section;
     }
 
     public String getRow() {
@@ -70,7 +70,7 @@ public class CheckInInfo implements Parcelable {
         dest.writeString(this.eventID);
         dest.writeString(this.eventUID);
         dest.writeString(this.eventCheckinID);
-        dest.writeString(this.session);
+        dest.writeString(this.section);
         dest.writeString(this.row);
         dest.writeValue(this.seat);
     }
@@ -83,7 +83,7 @@ public class CheckInInfo implements Parcelable {
         this.eventID = in.readString();
         this.eventUID = in.readString();
         this.eventCheckinID = in.readString();
-        this.session = in.readString();
+        this.section = in.readString();
         this.row = in.readString();
         this.seat = (Integer) in.readValue(Integer.class.getClassLoader());
     }

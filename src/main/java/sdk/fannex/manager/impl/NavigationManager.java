@@ -217,7 +217,7 @@ public class NavigationManager implements INavigationManager {
         // A null field shows up as the literal "null", e.g. seat null gives "...&seat=null&...".
         String urlBuilder = gameUrl + (gameUrl.contains("?") ? "&" : "?") +
             "device" + "=" + Uri.encode(uniqueId) + "&" +
-            "section" + "=" + Uri.encode(checkInInfo.getSession()) + "&" +
+            "section" + "=" + Uri.encode(checkInInfo.getSection()) + "&" +
             "row" + "=" + Uri.encode(checkInInfo.getRow()) + "&" +
             "seat" + "=" + checkInInfo.getSeat() + "&" +
             "checkin" + "=" + Uri.encode(checkInInfo.getEventUID()) + "&" +

@@ -45,7 +45,7 @@ class CheckInView : LinearLayout {
     fun setCheckInInfo(info: CheckInInfo?) {
         checkInInfo = info
         if (info != null && info.checkedIn) {
-            checkIn_info.text = context.getString(R.string.fannex_check_in_view_seat, info.session, info.row, info.seat ?: 0)
+            checkIn_info.text = context.getString(R.string.fannex_check_in_view_seat, info.section, info.row, info.seat ?: 0)
             checkIn_button.setText(R.string.fannex_check_in_view_change)
         } else {
             checkIn_info.setText(R.string.fannex_check_in_view_none)

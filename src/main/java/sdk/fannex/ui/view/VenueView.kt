@@ -362,7 +362,7 @@ class VenueView : LinearLayout{
                 venue_atVenueActionView.visibility = View.GONE
                 venue_checkedInContainer.visibility = View.VISIBLE
 
-                val session = "Section ${checkInInfo.getSession()}"
+                val session = "Section ${checkInInfo.getSection()}"
                 // An empty row and a zero seat are left out. For example, session 114, row "F",
                 // seat 7 gives "Section 114, Row F, Seat 7", and seat 0 gives "Section 114, Row
                 // F".

@@ -64,8 +64,8 @@ public class PreferenceManagerTest {
         preferences.setEventOnCheckIn(checkIn("8", "300"));
         preferences.setEventOnCheckIn(checkIn("7", "205"));
 
-        assertEquals("205", preferences.getCheckInInfoForEvent("7").getSession());
-        assertEquals("300", preferences.getCheckInInfoForEvent("8").getSession());
+        assertEquals("205", preferences.getCheckInInfoForEvent("7").getSection());
+        assertEquals("300", preferences.getCheckInInfoForEvent("8").getSection());
         assertNull(preferences.getCheckInInfoForEvent("9"));
     }
 

@@ -60,7 +60,7 @@ public class CheckInFragmentTest extends DashboardTestBase {
         assertEquals("{\"eventId\":5001,\"section\":\"101\",\"row\":\"F\",\"seat\":8,\"deviceId\":\""
                 + uniqueId() + "\"}", sent.get("body").toString());
         CheckInInfo kept = preferences().getCheckInInfoForEvent("5001");
-        assertEquals("101", kept.getSession());
+        assertEquals("101", kept.getSection());
         assertEquals("F", kept.getRow());
         assertEquals(sent.getAsJsonObject("stored").get("eventUID").getAsString(), kept.getEventUID());
         assertEquals("Section 101, Row F, Seat 8", venueCheckIn.getText().toString());
@@ -114,7 +114,7 @@ public class CheckInFragmentTest extends DashboardTestBase {
         awaitEquals(List.of("1", "2", "3", "4", "5", "6"), this::shown);
         tap(list(), "3");
         tap(R.id.checkInNextBtn);
-        idleUntil(() -> "102".equals(preferences().getCheckInInfoForEvent("5001").getSession()), WAIT);
+        idleUntil(() -> "102".equals(preferences().getCheckInInfoForEvent("5001").getSection()), WAIT);
         assertEquals(3, preferences().getCheckInInfoForEvent("5001").getSeat().intValue());
 
         // The second check-in for the game is the one the game list and the dashboard show.
