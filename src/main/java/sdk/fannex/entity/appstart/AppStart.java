@@ -36,7 +36,7 @@ public class AppStart implements Parcelable {
     private List<Configuration> configuration;
     private NextEvent nextEvent;
     private boolean isAtVenue;
-    private Content content;;
+    private Content content;
     private Long intrasonicsToken;
     private List<GameEvent> events;
     private BeaconConfig beaconConfig;
