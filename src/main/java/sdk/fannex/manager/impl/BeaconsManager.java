@@ -8,7 +8,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -123,7 +122,7 @@ public class BeaconsManager implements IBeaconsManager {
         Log.d(TAG, "beacon MajorId = " + discoveredBeacon.getId2());
 
         // id2 is matched against cached major ids and id3 is passed on as the minor id.
-        Beacon beaconInfo = findBeaconById(discoveredBeacon.getId2().toInt(), appCacheManager);
+        Beacon beaconInfo = findBeaconByMajorId(discoveredBeacon.getId2().toInt(), appCacheManager);
 
         if (beaconInfo != null) {
 
@@ -218,11 +217,6 @@ public class BeaconsManager implements IBeaconsManager {
     }
 
     private void cacheBeaconTriggeredInfo(Beacon beaconInfo) {
-        Calendar cal = Calendar.getInstance(Locale.CANADA);
-        cal.setTimeInMillis(System.currentTimeMillis());
-
-        Date currentDate = new Date(System.currentTimeMillis());
-
         BeaconFrequency frequency = getFrequency(beaconInfo);
         BeaconTriggeredInfo storedTriggeredInfo = appCacheManager.getBeaconTriggeredInfo(beaconInfo);
 
@@ -355,47 +349,28 @@ public class BeaconsManager implements IBeaconsManager {
             Boolean soundAllowed = true;
 
             // A beacon with only default content takes it here, and so the default branches below.
-            BeaconContent beaconContent = getBeaconContent(beacon);
+            BeaconContent content = getBeaconContent(beacon);
 
-            if (beaconContent != null) {
-                BeaconContent content = beaconContent;
+            if (content != null) {
+                Calendar currentTime = Calendar.getInstance(Locale.CANADA);
+                Calendar startTime = content.getStartTimeCalendar();
+                Calendar endTime = content.getEndTimeCalendar();
 
-                if (content != null) {
-                    Calendar currentTime = Calendar.getInstance(Locale.CANADA);
-                    Calendar startTime = content.getStartTimeCalendar();
-                    Calendar endTime = content.getEndTimeCalendar();
+                if (startTime != null && endTime != null) {
 
-                    if (startTime != null && endTime != null) {
+                    // The window is exclusive at both ends. Outside it, or with no window, the
+                    // default content is used, and no notification is produced when that has
+                    // no message.
+                    if (currentTime.after(startTime) && currentTime.before(endTime)) {
+                        text = content.getMessage();
+                        soundAllowed = content.isHasSound();
 
-                        // The window is exclusive at both ends. Outside it, or with no window, the
-                        // default content is used, and no notification is produced when that has
-                        // no message.
-                        if (currentTime.after(startTime) && currentTime.before(endTime)) {
-                            text = content.getMessage();
-                            soundAllowed = content.isHasSound();
-
-                            BeaconTarget target = content.getTarget();
-                            if (target != null) {
-                                actionType = target.getType();
-                                actionValue = target.getValue();
-                                // actionUrl and actionValue both take the target's value.
-                                actionUrl = target.getValue();
-                            }
-
-                        } else {
-                            if (beacon.getDefaultContent() == null || beacon.getDefaultContent().getMessage() == null) {
-                                return;
-                            }
-
-                            text = beacon.getDefaultContent().getMessage();
-                            soundAllowed = beacon.getDefaultContent().isHasSound();
-
-                            BeaconTarget target = beacon.getDefaultContent().getTarget();
-                            if (target != null) {
-                                actionType = target.getType();
-                                actionValue = target.getValue();
-                                actionUrl = target.getValue();
-                            }
+                        BeaconTarget target = content.getTarget();
+                        if (target != null) {
+                            actionType = target.getType();
+                            actionValue = target.getValue();
+                            // actionUrl and actionValue both take the target's value.
+                            actionUrl = target.getValue();
                         }
 
                     } else {
@@ -412,6 +387,21 @@ public class BeaconsManager implements IBeaconsManager {
                             actionValue = target.getValue();
                             actionUrl = target.getValue();
                         }
+                    }
+
+                } else {
+                    if (beacon.getDefaultContent() == null || beacon.getDefaultContent().getMessage() == null) {
+                        return;
+                    }
+
+                    text = beacon.getDefaultContent().getMessage();
+                    soundAllowed = beacon.getDefaultContent().isHasSound();
+
+                    BeaconTarget target = beacon.getDefaultContent().getTarget();
+                    if (target != null) {
+                        actionType = target.getType();
+                        actionValue = target.getValue();
+                        actionUrl = target.getValue();
                     }
                 }
             }
@@ -434,7 +424,7 @@ public class BeaconsManager implements IBeaconsManager {
         }
     }
 
-    private Beacon findBeaconById(int majorID, AppCacheManager appCacheManager) {
+    private Beacon findBeaconByMajorId(int majorID, AppCacheManager appCacheManager) {
         if (appCacheManager.getBeacons() != null) {
             for (Beacon beaconInfo : appCacheManager.getBeacons()) {
                 // The first cached beacon with this major id wins. Returns null if the cache list
