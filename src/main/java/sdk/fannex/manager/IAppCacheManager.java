@@ -176,7 +176,7 @@ public interface IAppCacheManager {
      *
      * @return - Observable void.
      */
-    Observable<Void> reloadAppInfo(boolean beaconEnabled);
+    Observable<Void> reloadAppInfo(boolean isNewGame);
 
     /**
      * Returns AppStart data wrapped in observable

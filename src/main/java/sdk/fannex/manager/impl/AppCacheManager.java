@@ -163,10 +163,10 @@ public class AppCacheManager implements IAppCacheManager {
 
             return Observable.just(appStart);
 
-        }).filter(avoid -> avoid != null)
-                .doOnNext(avoid -> appStartSubject.onNext(null))
-                .doOnNext(avoid -> carouselSubject.onNext(null))
-                .doOnNext(avoid -> sponsorshipsSubject.onNext(null)).flatMap(avoid -> {
+        }).filter(loaded -> loaded != null)
+                .doOnNext(loaded -> appStartSubject.onNext(null))
+                .doOnNext(loaded -> carouselSubject.onNext(null))
+                .doOnNext(loaded -> sponsorshipsSubject.onNext(null)).flatMap(loaded -> {
             EventBus.getDefault().post(new AppInfoReloadedEvent());
             return Observable.just(null);
         });
@@ -226,7 +226,7 @@ public class AppCacheManager implements IAppCacheManager {
         // Carousels, alerts, notes and deals load one after another, each filling one list. The
         // two delays add 300 ms in total and move later steps onto the computation scheduler. The
         // wrapper is cached only after all four succeed.
-        Observable<CarouselWrapper> o1 = Observable.just(null).flatMap(s -> {
+        return Observable.just(null).flatMap(s -> {
             return apiManager.getCarousels();
         }).doOnNext(carouselWrapper::setCarouselList).delay(100, TimeUnit.MILLISECONDS).
                 flatMap(carouselList -> {
@@ -240,8 +240,6 @@ public class AppCacheManager implements IAppCacheManager {
         }).doOnNext(carouselWrapper1 -> {
             this.carouselWrapper = carouselWrapper1;
         });
-
-        return o1;
     }
 
     @Override
@@ -338,8 +336,8 @@ public class AppCacheManager implements IAppCacheManager {
     }
 
     @Override
-    public void setSchedules(List<Schedule> tabs) {
-        this.schedules = tabs;
+    public void setSchedules(List<Schedule> schedules) {
+        this.schedules = schedules;
     }
 
     @Override
@@ -488,8 +486,7 @@ public class AppCacheManager implements IAppCacheManager {
         if(urlConnection != null){
             try {
                 InputStream is = urlConnection.getInputStream();
-                String response = convertStreamToString(is);
-                return response;
+                return convertStreamToString(is);
             } catch (Exception e) {
                 e.printStackTrace();
             }
