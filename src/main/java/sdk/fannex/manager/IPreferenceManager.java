@@ -111,7 +111,7 @@ public interface IPreferenceManager {
      *
      * @return - {@link CheckInInfo}
      */
-    CheckInInfo getCheckInInfoForEvent(final String metaFormat);
+    CheckInInfo getCheckInInfoForEvent(final String eventId);
 
     /**
      * Clears all check in information.

@@ -43,11 +43,11 @@ public class PreferenceManager implements IPreferenceManager {
 
     private final String liveScoreNotificationEnabledKey;
 
-    private final String locationServiceAlertShown;
+    private final String locationServiceAlertShownKey;
 
-    private final String fanPicTutorialShown;
+    private final String fanPicTutorialShownKey;
 
-    private final String multiTeamSupport;
+    private final String multiTeamSupportKey;
 
     public PreferenceManager(Context appContext, Gson gson) {
         this.gson = gson;
@@ -59,13 +59,13 @@ public class PreferenceManager implements IPreferenceManager {
         currentTeamKey = appContext.getString(R.string.fannex_current_team_key);
         sessionIdKey = appContext.getString(R.string.fannex_session_id_key);
         appStartKey = appContext.getString(R.string.fannex_app_start_key);
-        multiTeamSupport = appContext.getString(R.string.fannex_multi_team_support_key);
+        multiTeamSupportKey = appContext.getString(R.string.fannex_multi_team_support_key);
         checkInInfoKey = appContext.getString(R.string.fannex_checkInInfo_key);
         intrasonicsTokenKey = appContext.getString(R.string.fannex_intrasonics_token_key);
         beaconTriggeredInfoKey = appContext.getString(R.string.fannex_beacon_triggered_info_key);
         liveScoreNotificationEnabledKey = appContext.getString(R.string.fannex_live_score_notification_enabled_key);
-        locationServiceAlertShown = appContext.getString(R.string.fannex_location_service_alert_shown);
-        fanPicTutorialShown = appContext.getString(R.string.fannex_fanpic_tutorial_shown);
+        locationServiceAlertShownKey = appContext.getString(R.string.fannex_location_service_alert_shown);
+        fanPicTutorialShownKey = appContext.getString(R.string.fannex_fanpic_tutorial_shown);
     }
 
     @Override
@@ -99,13 +99,13 @@ public class PreferenceManager implements IPreferenceManager {
 
     @Override
     public boolean isMultiTeamSupport() {
-        return sharedPreferences.getBoolean(multiTeamSupport, false);
+        return sharedPreferences.getBoolean(multiTeamSupportKey, false);
     }
 
     @Override
-    public void setMultiTeamSupport(boolean clientItem) {
+    public void setMultiTeamSupport(boolean isMultiTeamSupport) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(multiTeamSupport, clientItem);
+        editor.putBoolean(multiTeamSupportKey, isMultiTeamSupport);
         editor.apply();
     }
 
@@ -243,25 +243,25 @@ public class PreferenceManager implements IPreferenceManager {
 
     @Override
     public boolean isLocationAlertShown() {
-        return sharedPreferences.getBoolean(locationServiceAlertShown, false);
+        return sharedPreferences.getBoolean(locationServiceAlertShownKey, false);
     }
 
     @Override
     public boolean isFanPicTutorialShown() {
-        return sharedPreferences.getBoolean(fanPicTutorialShown, false);
+        return sharedPreferences.getBoolean(fanPicTutorialShownKey, false);
     }
 
     @Override
     public void setFanPicTutorialShown(boolean isShown) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(fanPicTutorialShown, isShown);
+        editor.putBoolean(fanPicTutorialShownKey, isShown);
         editor.apply();
     }
 
     @Override
     public void setLocationAlertShown(boolean isShown) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(locationServiceAlertShown, isShown);
+        editor.putBoolean(locationServiceAlertShownKey, isShown);
         editor.apply();
     }
 
