@@ -29,9 +29,9 @@ public interface INavigationManager {
 
     void startCheckInScreen(Integer eventId);
 
-    void startCheckInScreen(Integer eventId, String seatId);
+    void startCheckInScreen(Integer eventId, String gameListUrl);
 
-    void startCustomTabsScreen(String advertisementId, String featureCode, String bl);
+    void startCustomTabsScreen(String url, String title, String statsCodes);
 
     void startDashboardScreen();
 
@@ -49,16 +49,17 @@ public interface INavigationManager {
 
     void startFanPicsScreen();
 
-    void startGameListScreen(String teamName, String uid, CheckInInfo info);
+    void startGameListScreen(String gameUrl, String title, CheckInInfo checkInInfo);
 
     void startFiftyFiftyScreen();
 
     void startStandingsScreen();
 
     /**
-     * The two booleans independently control whether the logout toolbar and the menu are shown.
+     * The two booleans go to WebViewFragment.create as showAdBanner and showControls (its back and
+     * forward buttons).
      */
-    void startWebViewScreen(String url, String headline, String teamName, boolean showLogoutToolbar, boolean showMenu);
+    void startWebViewScreen(String url, String title, String statsCodes, boolean showAdBanner, boolean showControls);
 
     void openFragment(Fragment fragment);
 

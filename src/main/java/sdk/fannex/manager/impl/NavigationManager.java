@@ -176,8 +176,8 @@ public class NavigationManager implements INavigationManager {
     }
 
     @Override
-    public void startCheckInScreen(Integer eventId, String sessionUrl) {
-        add(CheckInFragment.create(eventId, sessionUrl));
+    public void startCheckInScreen(Integer eventId, String gameListUrl) {
+        add(CheckInFragment.create(eventId, gameListUrl));
     }
 
     @Override
@@ -186,7 +186,7 @@ public class NavigationManager implements INavigationManager {
     }
 
     @Override
-    public void startWebViewScreen(String url, String title, String statsCodes, boolean openUrlZone, boolean gameListZone) {
+    public void startWebViewScreen(String url, String title, String statsCodes, boolean showAdBanner, boolean showControls) {
         // GDC012 and GDC015 open in a Custom Tab instead of the in-app WebView.
         // startCustomTabsScreen logs the stats code itself, so returning here keeps it from being
         // logged twice.
@@ -194,7 +194,7 @@ public class NavigationManager implements INavigationManager {
             startCustomTabsScreen(url, title, statsCodes);
             return;
         }
-        replace(WebViewFragment.create(url,title,statsCodes, openUrlZone, gameListZone));
+        replace(WebViewFragment.create(url,title,statsCodes, showAdBanner, showControls));
 
         //лог для аналитики
         if (statsCodes != null) {
@@ -215,7 +215,7 @@ public class NavigationManager implements INavigationManager {
 
         // Values are encoded and follow gameUrl's own query, if it has one.
         // A null field shows up as the literal "null", e.g. seat null gives "...&seat=null&...".
-        String urlBuilder = gameUrl + (gameUrl.contains("?") ? "&" : "?") +
+        String gameListUrl = gameUrl + (gameUrl.contains("?") ? "&" : "?") +
             "device" + "=" + Uri.encode(uniqueId) + "&" +
             "section" + "=" + Uri.encode(checkInInfo.getSection()) + "&" +
             "row" + "=" + Uri.encode(checkInInfo.getRow()) + "&" +
@@ -229,7 +229,7 @@ public class NavigationManager implements INavigationManager {
             title = onActivityProvider.provide().getString(R.string.fannex_game_list);
 
         // FNX017 is also the section key routeTo uses to look up the game list URL.
-        startWebViewScreen(urlBuilder, title, "FNX017", false, false);
+        startWebViewScreen(gameListUrl, title, "FNX017", false, false);
     }
 
     @Override
@@ -274,26 +274,26 @@ public class NavigationManager implements INavigationManager {
             // the about route opens no screen
         } else if (Route.AlertsRoute.class.isInstance(route)) {
             Log.d("Beacons", "Route to Alert");
-            Route.AlertsRoute route1 = (Route.AlertsRoute) route;
-            if (route1.getValue() != null) {
+            Route.AlertsRoute alertsRoute = (Route.AlertsRoute) route;
+            if (alertsRoute.getValue() != null) {
                 // With a null source fragment, openSharedCompat falls back to add(), so the null
                 // view is never used.
-                startAlertScreen(route1.getValue(), null, null);
+                startAlertScreen(alertsRoute.getValue(), null, null);
             } else {
                 startAlertListScreen();
             }
         } else if (Route.CheckInRoute.class.isInstance(route)) {
             Log.d("Beacons", "Route to CheckIn");
-            Route.CheckInRoute route1 = (Route.CheckInRoute) route;
+            Route.CheckInRoute checkInRoute = (Route.CheckInRoute) route;
             // A check-in route without an event ID is ignored.
-            if (route1.getEventID() != null) {
-                startCheckInScreen(route1.getEventID());
+            if (checkInRoute.getEventID() != null) {
+                startCheckInScreen(checkInRoute.getEventID());
             }
         } else if (Route.DealRoute.class.isInstance(route)) {
             Log.d("Beacons", "Route to Deals");
-            Route.DealRoute route1 = (Route.DealRoute) route;
-            if (route1.getValue() != null) {
-                startDealScreen(route1.getValue(), null, null);
+            Route.DealRoute dealRoute = (Route.DealRoute) route;
+            if (dealRoute.getValue() != null) {
+                startDealScreen(dealRoute.getValue(), null, null);
             } else {
                 startDealListScreen();
             }
