@@ -111,10 +111,10 @@ public class ApplicationStateManager implements IApplicationStateManager {
                     .request(Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(result -> {
                                 if (result) {
-                                    Location lc = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                                    if (lc != null) {
-                                        longitude = lc.getLongitude();
-                                        latitude = lc.getLatitude();
+                                    Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                                    if (location != null) {
+                                        longitude = location.getLongitude();
+                                        latitude = location.getLatitude();
                                     }
                                 }
                             },
