@@ -180,7 +180,7 @@ public class Notification {
                 int iconNotificationValue;
                 // The configured icon is used as the small icon only below API 21; from 21 on, the
                 // bundled drawable is always used.
-                if (Build.VERSION.SDK_INT < 21 && iconNotification != null) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && iconNotification != null) {
                     iconNotificationValue = iconNotification;
                 } else {
                     iconNotificationValue = R.drawable.fannex_ic_notification;

@@ -116,27 +116,16 @@ public class FannexBeaconJobService extends JobService implements BeaconConsumer
         }
 
         Integer iconNotification = R.drawable.fannex_ic_notification;
-        Bitmap notificationIconLRGD = BitmapFactory.decodeResource(this.getResources(), iconNotification);
+        Bitmap largeIcon = BitmapFactory.decodeResource(this.getResources(), iconNotification);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText("Scanning for beacons")
-                .setSmallIcon(Build.VERSION.SDK_INT >= 21 ? R.drawable.fannex_ic_notification : iconNotification)
-                .setLargeIcon(notificationIconLRGD)
+                .setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.fannex_ic_notification : iconNotification)
+                .setLargeIcon(largeIcon)
                 .setGroup(NOTIFICATION_GROUP_KEY)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText("Scanning for beacons"))
                 .setAutoCancel(true);
-
-
-        android.app.Notification summaryNotification = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-                .setContentTitle(getString(R.string.app_name))
-                .setContentText("")
-                .setSmallIcon(Build.VERSION.SDK_INT >= 21 ? R.drawable.fannex_ic_notification : iconNotification)
-                .setStyle(new NotificationCompat.InboxStyle())
-                .setGroup(NOTIFICATION_GROUP_KEY)
-                .setGroupSummary(true)
-                .setAutoCancel(true)
-                .build();
 
         return notificationBuilder.build();
     }
@@ -188,8 +177,8 @@ public class FannexBeaconJobService extends JobService implements BeaconConsumer
             // beacon's id is used as the first identifier; the other two are null, which matches
             // any value.
             if(cacheManager != null && cacheManager.getBeacons() != null && !cacheManager.getBeacons().isEmpty()) {
-                String code = cacheManager.getBeacons().get(0).getBeaconId();
-                beaconManager.startRangingBeaconsInRegion(new org.altbeacon.beacon.Region("myRangingUniqueId", Identifier.parse(code), null, null));
+                String beaconId = cacheManager.getBeacons().get(0).getBeaconId();
+                beaconManager.startRangingBeaconsInRegion(new org.altbeacon.beacon.Region("myRangingUniqueId", Identifier.parse(beaconId), null, null));
             }
         }catch (RemoteException | RuntimeException ex){
             ex.printStackTrace();

@@ -78,8 +78,8 @@ public class FannexBeaconListener extends Service implements BeaconConsumer {
             AppCacheManager cacheManager = (AppCacheManager) Fannex.getFannex().getAppComponent().provideIAppCacheManager();
             // Without a cached beacon, only the fixed region below is ranged.
             if(cacheManager != null && cacheManager.getBeacons() != null && !cacheManager.getBeacons().isEmpty()) {
-                String code = cacheManager.getBeacons().get(0).getBeaconId();
-                beaconManager.startRangingBeaconsInRegion(new org.altbeacon.beacon.Region("myRangingUniqueId", Identifier.parse(code), null, null));
+                String beaconId = cacheManager.getBeacons().get(0).getBeaconId();
+                beaconManager.startRangingBeaconsInRegion(new org.altbeacon.beacon.Region("myRangingUniqueId", Identifier.parse(beaconId), null, null));
             }
 
             // Also ranges a fixed UUID region, under its own unique id: a region ranged under an id

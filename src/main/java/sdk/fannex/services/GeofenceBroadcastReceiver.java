@@ -83,8 +83,8 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver{
         // Needs a current team to be set; its uid becomes the client name in the push info.
         bundle.putString("client", Fannex.getFannex().getAppComponent().providePreferenceManager().getCurrentTeam().getUid());
         bundle.putString("sound", String.valueOf(sound));
-        Message message1 = new Message("beaconService", bundle, "Notification",(Application) Fannex.getFannex().getApplicationContext());
-        Notification.create(Fannex.getFannex().getApplicationContext(), message1);
+        Message pushMessage = new Message("beaconService", bundle, "Notification",(Application) Fannex.getFannex().getApplicationContext());
+        Notification.create(Fannex.getFannex().getApplicationContext(), pushMessage);
     }
 
     /**
