@@ -35,7 +35,7 @@ import sdk.fannex.ui.fragment.standings.StandingsFragment;
 import sdk.fannex.ui.fragment.webview.WebViewFragment;
 
 /**
- * Jobs 19 and 20 from the start: north's app (splash, then the root screen) gets push messages
+ * From the start: north's app (splash, then the root screen) gets push messages
  * through the push service's entry point, and its token refreshed.
  */
 public class PushNotificationTest extends DashboardTestBase {

@@ -39,7 +39,7 @@ import sdk.fannex.manager.IAppCacheManager;
 import sdk.fannex.ui.activity.splash.SplashActivity;
 
 /**
- * Job 21 from the start: north's app start (beacon window holding now, FNX023) asks for the venue
+ * From the start: north's app start (beacon window holding now, FNX023) asks for the venue
  * geofences; Play services' enter and exit broadcasts start and stop the beacon service, whose
  * sightings notify and post stats. Then the background region and the geofence path below API 26.
  */

@@ -18,7 +18,7 @@ import sdk.fannex.example.ExampleApplication;
 import sdk.fannex.ui.fragment.webview.WebViewFragment;
 
 /**
- * Job 23, for the two-team customer: Harbour's app start lists analytics (FNX007), Valley's
+ * For the two-team customer: Harbour's app start lists analytics (FNX007), Valley's
  * doesn't. The feature stats of the screens a user opens reach the server only for Harbour.
  */
 public class AnalyticsManagerTest extends DashboardTestBase {
