@@ -45,7 +45,7 @@ import sdk.fannex.ui.activity.root.RootActivity;
 import sdk.fannex.ui.fragment.webview.WebViewFragment;
 
 /**
- * Job 18: the light show, opened from the dashboard's button, a web page's call and a shake.
+ * The light show, opened from the dashboard's button, a web page's call and a shake.
  */
 public class LutsActivityTest extends DashboardTestBase {
 

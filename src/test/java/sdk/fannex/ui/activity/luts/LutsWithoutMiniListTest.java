@@ -14,7 +14,7 @@ import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.example.ExampleApplication;
 
 /**
- * Job 18 without a mini list: the harbour team's app start has the light show feature and no list.
+ * Without a mini list: the harbour team's app start has the light show feature and no list.
  */
 public class LutsWithoutMiniListTest extends DashboardTestBase {
 

@@ -12,7 +12,7 @@ import sdk.fannex.ui.view.AlertCarouselView;
 
 public class AlertListFragmentTest extends DashboardTestBase {
 
-    /** Job 5: the menu's Alerts lists the server's alerts; a row and a carousel item open one. */
+    /** The menu's Alerts lists the server's alerts; a row and a carousel item open one. */
     @Test
     public void theMenuListsTheAlertsAndARowOrCarouselItemOpensOne() throws Exception {
         startDashboard("North Stars");

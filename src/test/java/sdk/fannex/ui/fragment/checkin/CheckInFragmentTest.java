@@ -29,7 +29,7 @@ import sdk.fannex.ui.fragment.dashboard.DashboardFragment;
 import sdk.fannex.ui.fragment.webview.WebViewFragment;
 
 /**
- * Job 16: from the dashboard's check-in, section, row and seat as the server's data holds them;
+ * From the dashboard's check-in, section, row and seat as the server's data holds them;
  * the check-in is sent, kept for the event and shown on the dashboard, then the game list opens.
  */
 public class CheckInFragmentTest extends DashboardTestBase {

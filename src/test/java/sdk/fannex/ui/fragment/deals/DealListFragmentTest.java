@@ -14,7 +14,7 @@ import sdk.fannex.ui.view.FeaturedCarouselView;
 public class DealListFragmentTest extends DashboardTestBase {
 
     /**
-     * Job 7: the menu's Deals lists the server's deals; a row, a deals carousel item and a
+     * The menu's Deals lists the server's deals; a row, a deals carousel item and a
      * featured carousel item (found by its type and id among the cached deals) open one.
      */
     @Test

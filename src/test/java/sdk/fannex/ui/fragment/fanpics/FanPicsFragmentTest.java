@@ -49,7 +49,7 @@ import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.ui.fragment.dashboard.DashboardFragment;
 
 /**
- * Job 17: fan pics, opened from the dashboard's tile against the stand-in server.
+ * Fan pics, opened from the dashboard's tile against the stand-in server.
  */
 public class FanPicsFragmentTest extends DashboardTestBase {
 

@@ -12,7 +12,7 @@ import sdk.fannex.ui.view.GameNotesCarouselView;
 
 public class NoteListFragmentTest extends DashboardTestBase {
 
-    /** Job 6: the menu's Game Notes lists the server's notes; a row and a carousel item open one. */
+    /** The menu's Game Notes lists the server's notes; a row and a carousel item open one. */
     @Test
     public void theMenuListsTheNotesAndARowOrCarouselItemOpensOne() throws Exception {
         startDashboard("North Stars");

@@ -19,7 +19,7 @@ import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.manager.IPreferenceManager;
 
 /**
- * Job 15: the settings switch sends the live score setting to the server and keeps it on the
+ * The settings switch sends the live score setting to the server and keeps it on the
  * device once the server has it.
  */
 public class SettingsFragmentTest extends DashboardTestBase {

@@ -22,7 +22,7 @@ import sdk.fannex.example.DashboardTestBase;
 import sdk.fannex.ui.activity.root.RootActivity;
 
 /**
- * Job 14: the dashboard's tiles, menu and ticket button open their pages in WebViewFragment;
+ * The dashboard's tiles, menu and ticket button open their pages in WebViewFragment;
  * GDC012 and GDC015 open in a custom tab, a client item with openExternalBrowser in the browser.
  */
 public class WebPagesTest extends DashboardTestBase {
