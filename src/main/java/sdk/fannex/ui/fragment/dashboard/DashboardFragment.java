@@ -455,12 +455,12 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
 
         }, 1000);
 
-        List<String> iconList = appStart.getFeatureList();
+        List<String> featureList = appStart.getFeatureList();
         // This adds "FNX000" to the list returned by getFeatureList, which the contains checks
         // elsewhere read. The feed's teams item comes from the fixed list in addItemsByOrder, not
         // from this list.
         if(dashboardPresenter.isMultiTeamSupport()) {
-            iconList.add("FNX000");
+            featureList.add("FNX000");
         }
 
         if(event != null) {
@@ -478,7 +478,7 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
      * example, order ["FNX001", "GDY003"] gives broadcasts 0, featured 1, teams 2, upcoming 3,
      * alerts 4 and deals 5. The venue view goes in at 0 before the loop runs.
      */
-    private void addItemsByOrder(List<String> featureList) {
+    private void addItemsByOrder(List<String> menuOrder) {
         List<String> items = new ArrayList<>();
         String broadCasts = "INT004";
        String featured = "INT003";
@@ -492,11 +492,11 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
         // upcomingGamesView, and this item is what creates that view.
         items.add(upComing);
 
-        items.addAll(featureList);
+        items.addAll(menuOrder);
 
         // The settings code is appended once for each client item that carries it, and only when
         // the order list does not already hold it.
-        if(!featureList.contains(settings)) {
+        if(!menuOrder.contains(settings)) {
             for(ClientItem item : mAppStart.getMenu().getClientItems()) {
                 if(item.getFeatureCode().equals(settings)) {
                     items.add(settings);
@@ -529,7 +529,7 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
                     addGameNoteCarousel(i);
                     break;
                 case "GDY014":
-                    addFunPicsView(i);
+                    addFanPicsView(i);
                     break;
                 case "GDY010":
                     addMapView(i);
@@ -843,7 +843,7 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
         webContentView.setClickListener(v -> getNavigationManager().startMapScreen());
     }
 
-    private void addFunPicsView(int i) {
+    private void addFanPicsView(int i) {
         if(getContext() == null) return;
         // Fan Pics is added only while there is no cached check-in info.
         if(appCacheManager.getCheckInInfo() != null) return;
@@ -1069,11 +1069,11 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(System.currentTimeMillis());
 
-        Calendar give = Calendar.getInstance();
-        give.setTime(mAppStart.getNextEvent().getStartingTime());
+        Calendar eventDay = Calendar.getInstance();
+        eventDay.setTime(mAppStart.getNextEvent().getStartingTime());
 
         // Only shown on the day of the next event
-        if(now.get(Calendar.DAY_OF_YEAR) != give.get(Calendar.DAY_OF_YEAR)) {
+        if(now.get(Calendar.DAY_OF_YEAR) != eventDay.get(Calendar.DAY_OF_YEAR)) {
                 return;
         }
 
@@ -1219,12 +1219,11 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
         // This is a sticky subscription: when the fragment registers in onStart, EventBus at once
         // delivers the last posted CarouselWrapper. Carousels not built yet are null and skipped.
         // With the default thread mode, this runs on the thread that posted.
-        final CarouselWrapper finalWrapper = wrapper;
                 if(featuredCarouselView != null) {
-                if(finalWrapper.getCarouselList() != null) {
-                    if(finalWrapper.getCarouselList().size() > 0) {
+                if(wrapper.getCarouselList() != null) {
+                    if(wrapper.getCarouselList().size() > 0) {
                         featuredCarouselView.setVisibility(View.VISIBLE);
-                        featuredCarouselView.setCarouselList(finalWrapper.getCarouselList());
+                        featuredCarouselView.setCarouselList(wrapper.getCarouselList());
                     }else{
                         featuredCarouselView.setVisibility(View.GONE);
                     }
@@ -1234,10 +1233,10 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
             }
 
             if(dealsCarouselView != null) {
-                if(finalWrapper.getDealList() != null) {
-                    if(finalWrapper.getDealList().size() > 0) {
+                if(wrapper.getDealList() != null) {
+                    if(wrapper.getDealList().size() > 0) {
                         dealsCarouselView.setVisibility(View.VISIBLE);
-                        dealsCarouselView.setCarouselList(finalWrapper.getDealList());
+                        dealsCarouselView.setCarouselList(wrapper.getDealList());
                     }else{
                         dealsCarouselView.setVisibility(View.GONE);
                     }
@@ -1246,10 +1245,10 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
                 }
             }
             if(alertsCarouselView != null) {
-                if(finalWrapper.getAlertList() != null) {
-                    if(finalWrapper.getAlertList().size() > 0) {
+                if(wrapper.getAlertList() != null) {
+                    if(wrapper.getAlertList().size() > 0) {
                         alertsCarouselView.setVisibility(View.VISIBLE);
-                        alertsCarouselView.setCarouselList(finalWrapper.getAlertList());
+                        alertsCarouselView.setCarouselList(wrapper.getAlertList());
                     }else {
                         alertsCarouselView.setVisibility(View.GONE);
                     }
@@ -1258,10 +1257,10 @@ public class DashboardFragment extends AdvertisementNavigableFragment implements
                 }
             }
             if(gameNotesCarouselView != null) {
-                if(finalWrapper.getNoteList() != null) {
-                    if(finalWrapper.getNoteList().size() > 0) {
+                if(wrapper.getNoteList() != null) {
+                    if(wrapper.getNoteList().size() > 0) {
                         gameNotesCarouselView.setVisibility(View.VISIBLE);
-                        gameNotesCarouselView.setCarouselList(finalWrapper.getNoteList());
+                        gameNotesCarouselView.setCarouselList(wrapper.getNoteList());
                     }else{
                         gameNotesCarouselView.setVisibility(View.GONE);
                     }
