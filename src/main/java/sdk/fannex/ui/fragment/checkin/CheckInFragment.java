@@ -218,7 +218,7 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
         presenter.loadSections();
 
         // Set Animation
-        float moveUpPx = (float) getResources().getDimensionPixelOffset(R.dimen.fannex_offset_big4);
+        float moveUpPx = getResources().getDimensionPixelOffset(R.dimen.fannex_offset_big4);
         // Tickets grow vertically from 0 while the arrow drops from moveUpPx above its laid-out
         // place; both play together for 1000 ms with a bounce.
         ObjectAnimator ticketsAnim = ObjectAnimator.ofFloat(tickets_viewGroup, View.SCALE_Y, 0f, 1f);
@@ -416,10 +416,10 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
     }
 
     @Override
-    public void onLoadSeats(SeatsResponse seasonsResponse) {
+    public void onLoadSeats(SeatsResponse seatsResponse) {
         // Rows take precedence over a flat seat list; a response with neither throws.
-        List<SeatsResponse.Row> rows = seasonsResponse.getRows();
-        List<Integer> seats = seasonsResponse.getSeats();
+        List<SeatsResponse.Row> rows = seatsResponse.getRows();
+        List<Integer> seats = seatsResponse.getSeats();
         if (rows != null) {
             showRowsSelection(rows);
         } else if (seats != null) {
@@ -430,9 +430,9 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
     }
 
     @Override
-    public void onLoadSeats(SeatsResponse seasonsResponse, DialogViewModel model) {
-        List<SeatsResponse.Row> rows = seasonsResponse.getRows();
-        List<Integer> seats = seasonsResponse.getSeats();
+    public void onLoadSeats(SeatsResponse seatsResponse, DialogViewModel model) {
+        List<SeatsResponse.Row> rows = seatsResponse.getRows();
+        List<Integer> seats = seatsResponse.getSeats();
         if (rows != null) {
             model.setChooseRowMode(new DialogViewModel.ChooseRowMode(rows));
             showChooseRowDialog(model);
@@ -444,7 +444,7 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
         }
     }
 
-    private void showChooseSessionDialog(DialogViewModel model) {
+    private void showChooseSectionDialog(DialogViewModel model) {
 
         final DialogViewModel.ChooseSectionMode modeSection = model.getChooseSectionMode();
         final List<Section> items = modeSection.getItems();
@@ -466,7 +466,7 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
                     // The chosen entry is matched by its displayed name, so duplicate names
                     // resolve to the first matching section, and get() throws if none matches.
                     final Section selectedSection = Stream.of(items)
-                            .filter(secitem -> secitem.getName().equals(title))
+                            .filter(item -> item.getName().equals(title))
                             .findFirst().get();
 
                     modeSection.setCheckedItem(selectedSection);
@@ -502,7 +502,7 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
                     // Cancel here can only return to the section dialog; without a section mode it
                     // throws.
                     if (model.getChooseSectionMode() != null) {
-                        showChooseSessionDialog(model);
+                        showChooseSectionDialog(model);
                     } else {
                         throw new RuntimeException("Can't support this mode");
                     }
@@ -511,7 +511,7 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
                     final ListView listView = ((AlertDialog) dialog).getListView();
                     final String title = (String) listView.getAdapter().getItem(listView.getCheckedItemPosition());
                     final SeatsResponse.Row selected = Stream.of(items)
-                            .filter(rows -> rows.getName().equals(title))
+                            .filter(item -> item.getName().equals(title))
                             .findFirst().get();
 
                     modeRow.setCheckedItem(selected);
@@ -541,7 +541,7 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
                     if (model.getChooseRowMode() != null) {
                         showChooseRowDialog(model);
                     } else if (model.getChooseSectionMode() != null) {
-                        showChooseSessionDialog(model);
+                        showChooseSectionDialog(model);
                     } else {
                         throw new RuntimeException("Can't support this mode");
                     }
@@ -552,7 +552,7 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
                     // The label is parsed back to an Integer; labels were built with
                     // String.valueOf, so each label parses to its own seat number.
                     final Integer selected = Stream.of(items)
-                            .filter(intt -> Integer.valueOf(title).equals(intt))
+                            .filter(item -> Integer.valueOf(title).equals(item))
                             .findFirst().get();
 
                     chooseSeatMode.setCheckedItem(selected);
@@ -578,7 +578,7 @@ public class CheckInFragment extends BaseComponentFragment implements ICheckInVi
                     } else if (model.getChooseRowMode() != null) {
                         showChooseRowDialog(model);
                     } else if (model.getChooseSectionMode() != null) {
-                        showChooseSessionDialog(model);
+                        showChooseSectionDialog(model);
                     } else {
                         throw new RuntimeException("Can't support this mode");
                     }
