@@ -43,6 +43,7 @@ import io.fotoapparat.view.CameraView;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.UnknownHostException;
 import java.util.Date;
 import java.util.List;
@@ -182,13 +183,13 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
         });
 
         saveBtn = view.findViewById(R.id.saveBtn_view);
-        saveBtn.setOnClickListener(view1 -> {
+        saveBtn.setOnClickListener(v -> {
             shareFlag = false;
             savePicture();
         });
 
         cancelBtn = view.findViewById(R.id.cancelBtn_view);
-        cancelBtn.setOnClickListener(view1 -> showCameraUI());
+        cancelBtn.setOnClickListener(v -> showCameraUI());
 
         // Default camera instance, so stop() has an object before frames arrive.
         // onFanFrameReceived replaces it with the configured one.
@@ -198,7 +199,7 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
         // onFanFrameReceived then starts the camera.
         fanPicsPresenter.requestCameraAndExternalStoragePermission();
 
-        cameraSnap_view.setOnClickListener(view12 -> takePicture());
+        cameraSnap_view.setOnClickListener(v -> takePicture());
 
         frameListView.setVisibility(View.VISIBLE);
     }
@@ -457,7 +458,7 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
     public void handleError(Throwable error) {
         // Server 500s and lookup failures are dropped silently. Every other error goes to the base
         // handler.
-        if (error instanceof ApiException && ((ApiException) error).getCode() == 500)
+        if (error instanceof ApiException && ((ApiException) error).getCode() == HttpURLConnection.HTTP_INTERNAL_ERROR)
             return;
         else if (error instanceof UnknownHostException) return;
         super.handleError(error);
@@ -541,31 +542,31 @@ public class FanPicsFragment extends BaseNavigableComponentFragment implements I
                 .connectTimeout(10, TimeUnit.MINUTES)
                 .build();
         // Split the upload URL into base URL, two path segments and three query values
-        int startBaseUrlIndex = uploadInfo.getUploadUrl().indexOf("/", 9);
-        String baseUrl = uploadInfo.getUploadUrl().substring(0, startBaseUrlIndex);
-        String methodPart = uploadInfo.getUploadUrl().substring(startBaseUrlIndex);
-        int startPartnerIdIndex = methodPart.indexOf("/", 1);
+        int baseUrlEnd = uploadInfo.getUploadUrl().indexOf("/", 9);
+        String baseUrl = uploadInfo.getUploadUrl().substring(0, baseUrlEnd);
+        String methodPart = uploadInfo.getUploadUrl().substring(baseUrlEnd);
+        int partnerIdEnd = methodPart.indexOf("/", 1);
         // If a slash is missing, indexOf returns -1 and substring throws.
-        String partnerId = methodPart.substring(1, startPartnerIdIndex);
-        methodPart = methodPart.substring(startPartnerIdIndex);
-        int startUsernameIndex = methodPart.indexOf("/", 1);
-        String username = methodPart.substring(1, startUsernameIndex);
-        methodPart = methodPart.substring(startUsernameIndex);
+        String partnerId = methodPart.substring(1, partnerIdEnd);
+        methodPart = methodPart.substring(partnerIdEnd);
+        int usernameEnd = methodPart.indexOf("/", 1);
+        String username = methodPart.substring(1, usernameEnd);
+        methodPart = methodPart.substring(usernameEnd);
         // The name after "/FanPics/" is discarded; the upload uses uploadInfo.getFileName().
         methodPart = methodPart.replaceFirst("/FanPics/", "");
         // Each value runs from the first "=" to the first "&" of what remains. So "=" or "&"
         // before the query shifts every token, and a value cannot contain "&".
-        int partnerTokenEnd = methodPart.indexOf("=");
-        int apiTokenEnd = methodPart.indexOf("&");
-        String partnerToken = methodPart.substring(partnerTokenEnd + 1, apiTokenEnd);
-        methodPart = methodPart.substring(apiTokenEnd + 1);
-        partnerTokenEnd = methodPart.indexOf("=");
-        apiTokenEnd = methodPart.indexOf("&");
-        String apiToken = methodPart.substring(partnerTokenEnd + 1, apiTokenEnd);
-        methodPart = methodPart.substring(apiTokenEnd + 1);
-        partnerTokenEnd = methodPart.indexOf("=");
+        int equalsIndex = methodPart.indexOf("=");
+        int ampersandIndex = methodPart.indexOf("&");
+        String partnerToken = methodPart.substring(equalsIndex + 1, ampersandIndex);
+        methodPart = methodPart.substring(ampersandIndex + 1);
+        equalsIndex = methodPart.indexOf("=");
+        ampersandIndex = methodPart.indexOf("&");
+        String apiToken = methodPart.substring(equalsIndex + 1, ampersandIndex);
+        methodPart = methodPart.substring(ampersandIndex + 1);
+        equalsIndex = methodPart.indexOf("=");
         // The last value runs to the end of the string.
-        String uploadToken = methodPart.substring(partnerTokenEnd + 1);
+        String uploadToken = methodPart.substring(equalsIndex + 1);
         UploadImageService uploadService = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
