@@ -14,6 +14,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
+import java.net.HttpURLConnection;
+
 import javax.inject.Inject;
 
 import sdk.fannex.R;
@@ -114,7 +116,7 @@ public class FiftyFiftyFragment extends AdvertisementNavigableFragment implement
 	}
 
 	@Override
-	public void setBackgroundRes(String backgroundUrl)
+	public void setBackgroundUrl(String backgroundUrl)
 	{
 		Picasso.get().load(backgroundUrl).fit().centerCrop().into(imageView);
 	}
@@ -139,7 +141,7 @@ public class FiftyFiftyFragment extends AdvertisementNavigableFragment implement
 			// Only ApiException codes other than 500 show a Snackbar. Code 500 and any other
 			// Throwable produce no message. The Snackbar stays until dismissed, and its action
 			// reruns the same load.
-			if (((ApiException) throwable).getCode() != 500)
+			if (((ApiException) throwable).getCode() != HttpURLConnection.HTTP_INTERNAL_ERROR)
 			{
 				Snackbar.make(coordinatorLayout, throwable.getMessage(), Snackbar.LENGTH_INDEFINITE)
 						.setAction(R.string.fannex_snackbar_retry, view -> fiftyFiftyPresenter.loadFiftyFifty())

@@ -40,7 +40,7 @@ public class FiftyFiftyPresenter extends BasePresenter<IFiftyFiftyView> implemen
                     getView().hideProgress();
                     if (!fiftyFifties.isEmpty()) {
                         FiftyFifty fiftyFifty = fiftyFifties.get(0);
-                        getView().setBackgroundRes(fiftyFifty.getBackgroundUrl());
+                        getView().setBackgroundUrl(fiftyFifty.getBackgroundUrl());
                         getView().onFiftyFiftyReceived(fiftyFifty);
                     }
                 }, throwable -> {

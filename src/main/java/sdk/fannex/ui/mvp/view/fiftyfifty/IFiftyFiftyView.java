@@ -16,5 +16,5 @@ public interface IFiftyFiftyView {
 
     void onFiftyFiftyReceived(FiftyFifty fiftyFifty);
 
-    void setBackgroundRes(String backgroundUrl);
+    void setBackgroundUrl(String backgroundUrl);
 }
