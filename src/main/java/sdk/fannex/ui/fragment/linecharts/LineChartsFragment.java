@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -110,12 +111,9 @@ public class LineChartsFragment extends AdvertisementNavigableFragment implement
 		roleRadioGroup = view.findViewById(R.id.role_radioGroup);
 		roleRadioGroup.setOnCheckedChangeListener(this);
 		visitorRadioButton = view.findViewById(R.id.visitor_radioButton);
-		TextView left_textView = view.findViewById(R.id.left_textView);
-		this.left_textView = left_textView;
-		TextView center_textView = view.findViewById(R.id.center_textView);
-		this.center_textView = center_textView;
-		TextView right_textView = view.findViewById(R.id.right_textView);
-		this.right_textView = right_textView;
+		left_textView = view.findViewById(R.id.left_textView);
+		center_textView = view.findViewById(R.id.center_textView);
+		right_textView = view.findViewById(R.id.right_textView);
 
 		setToolbar(toolbar, true);
 
@@ -158,7 +156,7 @@ public class LineChartsFragment extends AdvertisementNavigableFragment implement
 		{
 			// Same rule as elsewhere: code 500 and non-API errors show nothing, and the retry
 			// action reloads the charts.
-			if (((ApiException) throwable).getCode() != 500)
+			if (((ApiException) throwable).getCode() != HttpURLConnection.HTTP_INTERNAL_ERROR)
 			{
 				Snackbar.make(coordinatorLayout, throwable.getMessage(), Snackbar.LENGTH_INDEFINITE)
 						.setAction(R.string.fannex_snackbar_retry, view -> lineChartsPresenter.loadLineCharts())

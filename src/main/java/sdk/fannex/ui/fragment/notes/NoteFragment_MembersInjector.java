@@ -43,7 +43,7 @@ public final class NoteFragment_MembersInjector implements MembersInjector<NoteF
    * Sets only the presenter field and leaves advertisementPresenter as it is. The provider is read
    * once per call.
    */
-  public static void injectPresenter(NoteFragment instance, Provider<INotePresenter> presenter) {
-    instance.presenter = presenter.get();
+  public static void injectPresenter(NoteFragment instance, Provider<INotePresenter> presenterProvider) {
+    instance.presenter = presenterProvider.get();
   }
 }

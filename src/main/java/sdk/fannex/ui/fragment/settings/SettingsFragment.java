@@ -25,8 +25,7 @@ public class SettingsFragment extends BaseNavigableComponentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fannex_fragment_settings, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fannex_fragment_settings, container, false);
     }
 
     @Override
@@ -34,7 +33,7 @@ public class SettingsFragment extends BaseNavigableComponentFragment {
         super.onViewCreated(view, savedInstanceState);
 
         ImageView backBtn = view.findViewById(R.id.settingsBackBtn);
-        backBtn.setOnClickListener(v1 -> {
+        backBtn.setOnClickListener(v -> {
             getActivity().onBackPressed();
         });
 
@@ -49,7 +48,7 @@ public class SettingsFragment extends BaseNavigableComponentFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Fannex.getFannex().getAppComponent().provideApiManager().setLiveScoreNotificationsEnabled(isChecked)
                         .subscribeOn(Schedulers.io())
-                        .flatMap(stringBaseBean -> Observable.just(null))
+                        .flatMap(aVoid -> Observable.just(null))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aVoid -> {
                             Fannex

@@ -60,7 +60,7 @@ public class TeamFragment extends BaseNavigableComponentFragment implements ITea
     public void injectFragment(FragmentComponent fragmentComponent) {
         fragmentComponent.plus(new TeamModule()).inject(this);
 
-        registerPresenter(teamPresenter, (ITeamView) this);
+        registerPresenter(teamPresenter, this);
     }
 
     @Override
@@ -72,8 +72,7 @@ public class TeamFragment extends BaseNavigableComponentFragment implements ITea
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fannex_fragment_team, container, false);
-        return view;
+        return inflater.inflate(R.layout.fannex_fragment_team, container, false);
     }
 
     @Override

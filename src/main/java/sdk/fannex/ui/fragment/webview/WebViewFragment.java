@@ -236,15 +236,15 @@ public class WebViewFragment extends BaseNavigableFragment {
 
             WebViewFragment.this.getActivity().runOnUiThread(() -> {
 
-                AppStart appStartApi = Fannex
+                AppStart appStart = Fannex
                         .getFannex()
                         .getAppComponent()
                         .provideIAppCacheManager()
                         .getAppStart();
 
-                List<Luts> miniLuts = appStartApi.getMiniLuts();
+                List<Luts> miniLuts = appStart.getMiniLuts();
 
-                final List<String> featureList = appStartApi.getFeatureList();
+                final List<String> featureList = appStart.getFeatureList();
 
                 if(featureList.contains("FNX014")){
                     if (miniLuts != null && miniLuts.size() > 0)
