@@ -142,7 +142,7 @@ class VenueView : LinearLayout{
     }
 
     fun getAdvView() : ImageView {
-        return venue_adv_view as ImageView
+        return venue_adv_view
     }
 
     private fun showTicketsBtn(state: Boolean) {
@@ -157,10 +157,8 @@ class VenueView : LinearLayout{
     }
 
     fun hideLocationView(){
-        val DUMMY_HOLDER = Manifest.permission.ACCESS_COARSE_LOCATION
-
         // The alert is shown whenever coarse location is not granted and hidden once it is.
-        if (ActivityCompat.checkSelfPermission(context, DUMMY_HOLDER) !=  PackageManager.PERMISSION_GRANTED){
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) !=  PackageManager.PERMISSION_GRANTED){
             venue_alertView.visibility = View.VISIBLE
         }else{
             venue_alertView.visibility = View.GONE
@@ -362,14 +360,14 @@ class VenueView : LinearLayout{
                 venue_atVenueActionView.visibility = View.GONE
                 venue_checkedInContainer.visibility = View.VISIBLE
 
-                val session = "Section ${checkInInfo.getSection()}"
-                // An empty row and a zero seat are left out. For example, session 114, row "F",
+                val section = "Section ${checkInInfo.getSection()}"
+                // An empty row and a zero seat are left out. For example, section 114, row "F",
                 // seat 7 gives "Section 114, Row F, Seat 7", and seat 0 gives "Section 114, Row
                 // F".
                 val row = if (checkInInfo.getRow() != "") ", Row ${checkInInfo.getRow()}" else ""
                 val seat = checkInInfo.getSeat()?.let { if (it.toInt() != 0) ", Seat ${it.toInt()}" else "" } ?: ""
 
-                venue_checkInInfo.text = "$session$row$seat"
+                venue_checkInInfo.text = "$section$row$seat"
 
                 venue_checkInEditBtn.setOnClickListener {
                     EventBus.getDefault().post(CheckInClickedEvent())
