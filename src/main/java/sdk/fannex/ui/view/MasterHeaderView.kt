@@ -100,8 +100,8 @@ class MasterHeaderView : FrameLayout {
             // them against the collapsed dimens.
             if (boundsChanged) {
                 when (child.id) {
-                    R.id.firstTeamLogo -> mHomeTeamLogoTopExpanded = child.top
-                    R.id.secondTeamLogo -> mAwayTeamLogoTopExpanded = child.top
+                    R.id.firstTeamLogo -> mFirstTeamLogoTopExpanded = child.top
+                    R.id.secondTeamLogo -> mSecondTeamLogoTopExpanded = child.top
                     R.id.avatar -> {
                         mImageLeftExpanded = child.left
                         mImageTopExpanded = child.top
@@ -150,10 +150,10 @@ class MasterHeaderView : FrameLayout {
     private var mVSLabelCollapsed: Int = 0
     private var mVSLabelExpanded: Int = 0
 
-    private var mHomeTeamLogoTopExpanded: Int = 0
-    private var mHomeTeamLogoCollapsed: Int = 0
-    private var mAwayTeamLogoTopExpanded: Int = 0
-    private var mAwayTeamLogoCollapsed: Int = 0
+    private var mFirstTeamLogoTopExpanded: Int = 0
+    private var mFirstTeamLogoCollapsed: Int = 0
+    private var mSecondTeamLogoTopExpanded: Int = 0
+    private var mSecondTeamLogoCollapsed: Int = 0
 
 
     constructor(context: Context) : super(context) {
@@ -300,7 +300,7 @@ class MasterHeaderView : FrameLayout {
             today.timeInMillis = System.currentTimeMillis()
 
             val gameEventTime = Calendar.getInstance()
-            gameEventTime.time = gameEvent?.startingTime
+            gameEventTime.time = gameEvent.startingTime
             // The display-text label shows only for a future event. updateCurrentGame may change
             // its visibility afterwards.
             if (gameEventTime.after(today)) {
@@ -395,7 +395,7 @@ class MasterHeaderView : FrameLayout {
                 // Any displayText containing "null", in any case, hides the label. Otherwise the
                 // label shows the formatted start time, not displayText. A null displayText leaves
                 // the label as it was.
-                if (String(displayText.toCharArray()).toLowerCase().indexOf("null") == -1) {
+                if (displayText.toLowerCase().indexOf("null") == -1) {
                     findViewById<TextView>(R.id.scoreGameDisplayTextLabel).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.scoreGameDisplayTextLabel).text = displayDateText(gameEvent.startingTime.time)
                 } else {
@@ -482,7 +482,6 @@ class MasterHeaderView : FrameLayout {
                 verticalOffset = $verticalOffset""".trimMargin())
 
 
-            val childCount = childCount
             for (i in 0 until childCount) {
                 val child = getChildAt(i)
                 val offsetHelper = getViewOffsetHelper(child)
@@ -558,7 +557,7 @@ class MasterHeaderView : FrameLayout {
             ViewCompat.offsetTopAndBottom(view, mOffsetTop - (view.top - mLayoutTop))
 
             // Manually invalidate the view and its parent below API 23
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 tickleInvalidationFlag(view)
                 val parent = view.parent
                 if (parent is View) {
@@ -610,8 +609,8 @@ class MasterHeaderView : FrameLayout {
         // Locale.US fixes English day and month names. The output is the abbreviated day and
         // month, the day of month, a line break, then 12-hour time with AM/PM in the device time
         // zone.
-        val sdf2tt = SimpleDateFormat("EEE MMM d,\nhh:mm aaa", Locale.US)
+        val dateFormat = SimpleDateFormat("EEE MMM d,\nhh:mm aaa", Locale.US)
 
-        return sdf2tt.format(Date(gameTime))
+        return dateFormat.format(Date(gameTime))
     }
 }
