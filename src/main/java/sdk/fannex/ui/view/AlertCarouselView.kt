@@ -107,10 +107,10 @@ class AlertCarouselView : UIStateControllerLayout, AlertsCarouselAdapter.OnClick
         else findViewById<TextView>(R.id.carousel_action).visibility = View.GONE
     }
 
-    override fun onClick(carousel: Alert, imageView: ImageView) {
+    override fun onClick(alert: Alert, imageView: ImageView) {
         // The tapped item's image view is passed on to the navigation manager along with the
         // alert.
-        parentFragment?.navigationManager?.startAlertScreen(carousel, parentFragment, imageView)
+        parentFragment?.navigationManager?.startAlertScreen(alert, parentFragment, imageView)
     }
 
     /**

@@ -106,8 +106,8 @@ class DealsCarouselView : UIStateControllerLayout, DealsCarouselAdapter.OnClickL
     /**
      * Clicks do nothing when no parent fragment or navigation manager is present.
      */
-    override fun onClick(carousel: Deal, imageView: ImageView) {
-        parentFragment?.navigationManager?.startDealScreen(carousel, parentFragment!!, imageView)
+    override fun onClick(deal: Deal, imageView: ImageView) {
+        parentFragment?.navigationManager?.startDealScreen(deal, parentFragment!!, imageView)
     }
 
     fun showCarouselEmpty(appStart: AppStart, shouldShowEmptyCarouselMessage: Boolean) {

@@ -97,10 +97,10 @@ class GameNotesCarouselView : UIStateControllerLayout, GameNotesCarouselAdapter.
         }
     }
 
-    override fun onClick(carousel: Note, imageView: ImageView) {
+    override fun onClick(note: Note, imageView: ImageView) {
         // Passes the tapped image view on to navigation. Nothing happens while parentFragment is
         // null.
-        parentFragment?.let { it.navigationManager?.startNoteScreen(carousel, it, imageView) }
+        parentFragment?.let { it.navigationManager?.startNoteScreen(note, it, imageView) }
     }
 
     fun showCarouselEmpty(appStart: AppStart, shouldShowEmptyCarouselMessage: Boolean) {
