@@ -35,17 +35,17 @@ class CheckInRowsAdapter(val context: Context, val data: List<SeatsResponse.Row>
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = data[position]
-        if (holder.sectionId != null) {
-            holder.sectionId.text = item.name
+        if (holder.label != null) {
+            holder.label.text = item.name
             // Colours are set only after a first selection. Until then the layout's own styling
             // shows.
             if (isChecked) {
                 if (item.name == checkedItemName) {
-                    holder.sectionId.setTextColor(Color.WHITE)
-                    holder.sectionId.setBackgroundResource(R.drawable.fannex_bg_chooser_list_item_checked)
+                    holder.label.setTextColor(Color.WHITE)
+                    holder.label.setBackgroundResource(R.drawable.fannex_bg_chooser_list_item_checked)
                 } else {
-                    holder.sectionId.setTextColor(ContextCompat.getColor(context, R.color.fannex_text_dark))
-                    holder.sectionId.setBackgroundColor(Color.WHITE)
+                    holder.label.setTextColor(ContextCompat.getColor(context, R.color.fannex_text_dark))
+                    holder.label.setBackgroundColor(Color.WHITE)
                 }
             }
         }
@@ -60,14 +60,14 @@ class CheckInRowsAdapter(val context: Context, val data: List<SeatsResponse.Row>
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val sectionId: TextView?
+        val label: TextView?
 
         init {
-            sectionId = itemView.findViewById(R.id.checkInSectionItemId)
-            if (sectionId != null) {
+            label = itemView.findViewById(R.id.checkInSectionItemId)
+            if (label != null) {
                 // adapterPosition is read at click time, so a recycled holder reports its current
                 // item rather than the first one bound.
-                sectionId.setOnClickListener { makeSelection(data.get(adapterPosition)) }
+                label.setOnClickListener { makeSelection(data.get(adapterPosition)) }
             }
         }
     }

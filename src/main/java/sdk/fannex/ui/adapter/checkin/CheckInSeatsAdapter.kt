@@ -33,41 +33,41 @@ class CheckInSeatsAdapter(val context: Context, val data: List<Int>) : RecyclerV
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = data[position]
-        if (holder.sectionId != null) {
-            holder.sectionId.text = item.toString()
+        if (holder.label != null) {
+            holder.label.text = item.toString()
             if (isChecked) {
                 // The comparison is by text, so it must match how makeSelection stores the chosen
                 // seat.
                 if (item.toString() == checkedItemName) {
-                    holder.sectionId.setTextColor(Color.WHITE)
-                    holder.sectionId.setBackgroundResource(R.drawable.fannex_bg_chooser_list_item_checked)
+                    holder.label.setTextColor(Color.WHITE)
+                    holder.label.setBackgroundResource(R.drawable.fannex_bg_chooser_list_item_checked)
                 } else {
-                    holder.sectionId.setTextColor(ContextCompat.getColor(context, R.color.fannex_text_dark))
-                    holder.sectionId.setBackgroundColor(Color.WHITE)
+                    holder.label.setTextColor(ContextCompat.getColor(context, R.color.fannex_text_dark))
+                    holder.label.setBackgroundColor(Color.WHITE)
                 }
             }
         }
     }
 
-    fun makeSelection(i: Int) {
+    fun makeSelection(seat: Int) {
         isChecked = true
         // The seat is stored as text to match item.toString() during binding. For example, seat 12
         // is stored as "12".
-        checkedItemName = "" + i
+        checkedItemName = "" + seat
         // Subscribers receive the raw Int, and the redraw follows the post.
-        EventBus.getDefault().post(SeatCheckedEvent(i))
+        EventBus.getDefault().post(SeatCheckedEvent(seat))
         notifyDataSetChanged()
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val sectionId: TextView?
+        val label: TextView?
 
         init {
-            sectionId = itemView.findViewById(R.id.checkInSectionItemId)
-            if (sectionId != null) {
+            label = itemView.findViewById(R.id.checkInSectionItemId)
+            if (label != null) {
                 // The position is read when the click happens, so rebinding a recycled holder
                 // stays correct.
-                sectionId.setOnClickListener { makeSelection(data.get(adapterPosition)) }
+                label.setOnClickListener { makeSelection(data.get(adapterPosition)) }
             }
         }
     }

@@ -35,16 +35,16 @@ class CheckInSectionsAdapter(val context: Context, val data: List<Section>) : Re
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = data[position]
-        if (holder.sectionId != null) {
-            holder.sectionId.text = item.name
+        if (holder.label != null) {
+            holder.label.text = item.name
             // Nothing is recoloured until a section has been chosen.
             if (isChecked) {
                 if (item.name == checkedItemName) {
-                    holder.sectionId.setTextColor(Color.WHITE)
-                    holder.sectionId.setBackgroundResource(R.drawable.fannex_bg_chooser_list_item_checked)
+                    holder.label.setTextColor(Color.WHITE)
+                    holder.label.setBackgroundResource(R.drawable.fannex_bg_chooser_list_item_checked)
                 } else {
-                    holder.sectionId.setTextColor(ContextCompat.getColor(context, R.color.fannex_text_dark))
-                    holder.sectionId.setBackgroundColor(Color.WHITE)
+                    holder.label.setTextColor(ContextCompat.getColor(context, R.color.fannex_text_dark))
+                    holder.label.setBackgroundColor(Color.WHITE)
                 }
             }
         }
@@ -59,14 +59,14 @@ class CheckInSectionsAdapter(val context: Context, val data: List<Section>) : Re
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val sectionId: TextView?
+        val label: TextView?
 
         init {
-            sectionId = itemView.findViewById(R.id.checkInSectionItemId)
-            if (sectionId != null) {
+            label = itemView.findViewById(R.id.checkInSectionItemId)
+            if (label != null) {
                 // adapterPosition is evaluated on click, which picks the section currently bound
                 // to this holder.
-                sectionId.setOnClickListener { makeSelection(data.get(adapterPosition)) }
+                label.setOnClickListener { makeSelection(data.get(adapterPosition)) }
             }
         }
     }
