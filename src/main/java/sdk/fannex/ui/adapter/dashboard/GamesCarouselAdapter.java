@@ -64,11 +64,6 @@ public class GamesCarouselAdapter extends RecyclerView.Adapter<GamesCarouselAdap
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final GameEvent event = data.get(position);
 
-        String startingTime = null;
-        if (event.getDisplayText() != null && !event.getDisplayText().equals("null")) {
-            startingTime = event.getDisplayText();
-        }
-
         if (backgroundUrl != null) {
             Picasso.get().load(backgroundUrl).into(holder.bg);
         } else {

@@ -85,7 +85,7 @@ public class FramesCarouselAdapter extends RecyclerView.Adapter<FramesCarouselAd
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            mImageView = (ImageView) itemView.findViewById(R.id.frame_imageView);
+            mImageView = itemView.findViewById(R.id.frame_imageView);
             itemView.setOnClickListener(this);
         }
 

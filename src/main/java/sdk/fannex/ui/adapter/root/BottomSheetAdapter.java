@@ -259,16 +259,16 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // Type checks are needed because the listener's onClick overload is chosen from the cast
         // type.
-        Object itemView = itemList.get(position);
+        Object menu = itemList.get(position);
 
-        if (itemView instanceof FeatureMenu) {
-            FeatureMenu item = (FeatureMenu) itemView;
+        if (menu instanceof FeatureMenu) {
+            FeatureMenu item = (FeatureMenu) menu;
             viewHolder.bindFeatureItem(item,v -> onMenuClickListener.onClick(item));
-        } else if (itemView instanceof ClientMenu) {
-            ClientMenu item = (ClientMenu) itemView;
+        } else if (menu instanceof ClientMenu) {
+            ClientMenu item = (ClientMenu) menu;
             viewHolder.bindCustomMenuItem(item,v -> onMenuClickListener.onClick(item));
-        } else if (itemView instanceof SectionMenu) {
-            SectionMenu item = (SectionMenu) itemView;
+        } else if (menu instanceof SectionMenu) {
+            SectionMenu item = (SectionMenu) menu;
             viewHolder.bindSectionItem(item, v -> onMenuClickListener.onClick(item));
         } else {
             throw new RuntimeException("Unknown item type");

@@ -48,10 +48,10 @@ public class SchedulesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // 0 means "no previous row", so the first row always gets a month header.
-        long previousGameDate = i == 0 ? 0 : schedules.get(i - 1).getGameDate();
-        ((ViewHolder) viewHolder).bindSchedule(schedules.get(i), previousGameDate);
+        long previousGameDate = position == 0 ? 0 : schedules.get(position - 1).getGameDate();
+        ((ViewHolder) viewHolder).bindSchedule(schedules.get(position), previousGameDate);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SchedulesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private final View scheduleHolder_viewGroup;
         private final TextView broadcastInfo_textView;
         private final TextView teamName_textView;
-        private final TextView locationAndDate_textView;
+        private final TextView location_textView;
         private final TextView date_textView;
         private final TextView buyTickets_textView;
         private final LinearLayout buyTickets;
@@ -87,7 +87,7 @@ public class SchedulesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             scheduleHolder_viewGroup = view.findViewById(R.id.scheduleHolder_viewGroup);
             broadcastInfo_textView = view.findViewById(R.id.broadcastInfo_textView);
             teamName_textView = view.findViewById(R.id.teamName_textView);
-            locationAndDate_textView = view.findViewById(R.id.location_textView);
+            location_textView = view.findViewById(R.id.location_textView);
             date_textView = view.findViewById(R.id.date_textView);
             buyTickets_textView = view.findViewById(R.id.buyTickets_textView);
             buyTickets = view.findViewById(R.id.buyTickets);
@@ -148,7 +148,7 @@ public class SchedulesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String date = dateFormat.format(gameDate);
 
             teamName_textView.setText(schedule.getTeamName());
-            locationAndDate_textView.setText(location);
+            location_textView.setText(location);
             date_textView.setText(date);
 
             String url = schedule.getTicketsUrl();
